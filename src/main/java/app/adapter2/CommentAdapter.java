@@ -1,0 +1,78 @@
+package app.adapter2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.common.DateFormatter;
+import app.common.ViewFinder;
+
+import app.image.DisplayOptions;
+import app.image.ImageLoader;
+
+import com.cyterex.youdian.R;
+import com.cyterex.youdian.bean.BatteryCommentBean;
+
+import java.util.List;
+
+/** 评论列表的适配器 */
+
+public class CommentAdapter extends BaseAdapter{
+
+	private Context context;
+	private List<BatteryCommentBean> comments;
+
+	public CommentAdapter(Context context, List<BatteryCommentBean> comments) {
+		this.context = context;
+		this.comments = comments;
+	}
+
+	public void setComments(List<BatteryCommentBean> comments) {
+		this.comments = comments;
+		this.notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return comments == null ? 0 : comments.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return 0;
+	}
+
+	/** 为评论列表加载布局文件 */
+	@Override
+	public View getView(final int position, View convertView, ViewGroup arg2) {
+		if (convertView == null)
+			convertView = LinearLayout.inflate(context, R.layout.item_message_board, null);
+		ImageView iv_avater = (ImageView)ViewFinder.find(convertView, R.id.iv_avater);
+		TextView tv_name = (TextView)ViewFinder.find(convertView, R.id.tv_name);
+		TextView tv_date = (TextView)ViewFinder.find(convertView, R.id.tv_date);
+		TextView tv_comment = (TextView)ViewFinder.find(convertView, R.id.tv_comment);
+		
+		ImageLoader.getInstance().displayImageWithOptionsAndListener(comments.get(position).getUser().getPicture(), 
+				iv_avater, new DisplayOptions.DisplayOptionsBuilder()
+	    		.setEmptyUriImage(R.drawable.icon_default_avater)
+	    		.setFailureImage(R.drawable.icon_default_avater)
+	    		.setLoadingImage(R.drawable.image_download_loading_icon)
+	    		.setCacheInMemory(true)
+	    		.setCacheOnDisk(true)
+	    		.build(), null);
+		tv_name.setText(comments.get(position).getUser().getName());
+		tv_date.setText(DateFormatter.formatDate(comments.get(position).getDate()));
+		tv_comment.setText(comments.get(position).getContent());
+		
+		return convertView;
+	}
+}

@@ -1,0 +1,24 @@
+package app.adapter2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.imagelistener.SimpleLoadingListener;
+
+import com.cyterex.youdian.R;
+
+class PlaceholderLoadListener extends SimpleLoadingListener {
+	final GalleryAdapter adapter;
+	private final ImageView imageView;
+
+	PlaceholderLoadListener(GalleryAdapter adapter, ImageView imageView) {
+		this.adapter = adapter;
+		this.imageView = imageView;
+	}
+
+	@Override
+	public void onLoadingStarted(String bpath, View view) {
+		imageView.setImageResource(R.drawable.image_download_loading_icon);
+		super.onLoadingStarted(bpath, view);
+	}
+}

@@ -1,0 +1,30 @@
+package app.api;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+class AnonymousVoidJsonRequest extends VoidJsonRequest {
+
+	final ApiClient apiClient;
+	
+	AnonymousVoidJsonRequest(ApiClient apiClient, int method,
+			String url, JSONObject jsonRequest,
+			Listener<Void> listener, ErrorListener errorListener) {
+		super(method, url, jsonRequest, listener, errorListener);
+		this.apiClient=apiClient;
+	}
+	
+
+	@Override
+	public Map<String, String> getHeaders() {
+		HashMap<String, String> headers = ApiClient.getCommonHeaders();
+		headers.put("Content-Type", "application/json");
+		return headers;
+	}
+
+}

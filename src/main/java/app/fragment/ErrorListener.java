@@ -1,0 +1,23 @@
+package app.fragment;
+
+import app.util.AuthUtils;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ErrorListener implements Response.ErrorListener {
+    final MeFragment owner;
+
+    ErrorListener(MeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (error.networkResponse != null
+                && error.networkResponse.statusCode == 401) {
+            AuthUtils.redirectToLogin(owner.getActivity());
+        }
+
+    }
+};

@@ -1,0 +1,26 @@
+package app.fragment;
+
+import app.util.AuthUtils;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class NotificationErrorListener implements Response.ErrorListener {
+    final MeFragment owner;
+
+    NotificationErrorListener(MeFragment owner) {
+        this.owner = owner;
+    }
+
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (error.networkResponse != null
+                && error.networkResponse.statusCode == 401) {
+            AuthUtils.redirectToLogin(owner.getActivity());
+        }
+
+
+    }
+
+}

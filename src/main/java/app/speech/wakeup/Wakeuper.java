@@ -1,0 +1,251 @@
+package app.speech.wakeup;
+
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.iflytek.speech.y_2;
+
+public abstract interface Wakeuper
+  extends IInterface
+{
+  public abstract boolean isListening()
+    throws RemoteException;
+  
+  public abstract void removeListener(y_2 listener)
+    throws RemoteException;
+  
+  public abstract void setListener(y_2 listener)
+    throws RemoteException;
+  
+  public abstract void start(Intent intent, y_2 listener)
+    throws RemoteException;
+  
+  public abstract void stop()
+    throws RemoteException;
+  
+  public static abstract class Stub
+    extends Binder
+    implements Wakeuper
+  {
+    private static final String DESCRIPTOR = "com.iflytek.speech.aidl.IWakeuper";
+    static final int TRANSACTION_isListening = 4;
+    static final int TRANSACTION_removeListener = 3;
+    static final int TRANSACTION_setListener = 2;
+    static final int TRANSACTION_start = 1;
+    static final int TRANSACTION_stop = 5;
+    
+    public Stub()
+    {
+      attachInterface(this, "com.iflytek.speech.aidl.IWakeuper");
+    }
+    
+    public static Wakeuper asInterface(IBinder binder)
+    {
+      Wakeuper wakeuper;
+      if (binder == null)
+      {
+        wakeuper = null;
+      }
+      else
+      {
+        IInterface localInterface = binder.queryLocalInterface("com.iflytek.speech.aidl.IWakeuper");
+        if (localInterface != null && localInterface instanceof Wakeuper) {
+          wakeuper = (Wakeuper)localInterface;
+        } else {
+          wakeuper = new Proxy(binder);
+        }
+      }
+      return wakeuper;
+    }
+    
+    public IBinder asBinder()
+    {
+      return this;
+    }
+    
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
+      throws RemoteException
+    {
+      boolean handled = true;
+      switch (code)
+      {
+      case 1:
+      {
+        data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
+        Intent intent;
+        if (data.readInt() != 0) {
+          intent = (Intent)Intent.CREATOR.createFromParcel(data);
+        } else {
+          intent = null;
+        }
+        start(intent, y_2.a_2.a(data.readStrongBinder()));
+        reply.writeNoException();
+        break;
+      }
+      case 2:
+        data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
+        setListener(y_2.a_2.a(data.readStrongBinder()));
+        reply.writeNoException();
+        break;
+      case 3:
+        data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
+        removeListener(y_2.a_2.a(data.readStrongBinder()));
+        reply.writeNoException();
+        break;
+      case 4:
+      {
+        data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
+        boolean listening = isListening();
+        reply.writeNoException();
+        reply.writeInt(listening ? 1 : 0);
+        break;
+      }
+      case 5:
+        data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
+        stop();
+        reply.writeNoException();
+        break;
+      // interface descriptor query
+      case 1598968902:
+        reply.writeString("com.iflytek.speech.aidl.IWakeuper");
+        break;
+      default:
+        handled = super.onTransact(code, data, reply, flags);
+        break;
+      }
+      return handled;
+    }
+    
+    private static class Proxy
+      implements Wakeuper
+    {
+      private IBinder remote;
+      
+      Proxy(IBinder remote)
+      {
+        this.remote = remote;
+      }
+      
+      public IBinder asBinder()
+      {
+        return this.remote;
+      }
+      
+      public String getInterfaceDescriptor()
+      {
+        return "com.iflytek.speech.aidl.IWakeuper";
+      }
+      
+      public boolean isListening()
+        throws RemoteException
+      {
+        boolean result = false;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try
+        {
+          data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
+          this.remote.transact(4, data, reply, 0);
+          reply.readException();
+          if (reply.readInt() != 0) {
+            result = true;
+          }
+          return result;
+        }
+        finally
+        {
+          reply.recycle();
+          data.recycle();
+        }
+      }
+      
+      public void removeListener(y_2 listener)
+        throws RemoteException
+      {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try
+        {
+          data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
+          data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+          this.remote.transact(3, data, reply, 0);
+          reply.readException();
+        }
+        finally
+        {
+          reply.recycle();
+          data.recycle();
+        }
+      }
+      
+      public void setListener(y_2 listener)
+        throws RemoteException
+      {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try
+        {
+          data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
+          data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+          this.remote.transact(2, data, reply, 0);
+          reply.readException();
+        }
+        finally
+        {
+          reply.recycle();
+          data.recycle();
+        }
+      }
+      
+      public void start(Intent intent, y_2 listener)
+        throws RemoteException
+      {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try
+        {
+          data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
+          if (intent != null)
+          {
+            data.writeInt(1);
+            intent.writeToParcel(data, 0);
+          }
+          else
+          {
+            data.writeInt(0);
+          }
+          data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+          this.remote.transact(1, data, reply, 0);
+          reply.readException();
+        }
+        finally
+        {
+          reply.recycle();
+          data.recycle();
+        }
+      }
+      
+      public void stop()
+        throws RemoteException
+      {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try
+        {
+          data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
+          this.remote.transact(5, data, reply, 0);
+          reply.readException();
+        }
+        finally
+        {
+          reply.recycle();
+          data.recycle();
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package app.util;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Enumeration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipException;
+import java.util.zip.ZipFile;
+
+public class ZipUtils {
+	// 将压缩包中的所有条目解压到目标目录
+    public static int unzip(File zipf,String target) throws ZipException, IOException{  
+    
+    	ZipFile zipfile = new ZipFile(zipf);  
+        Enumeration zipList = zipfile.entries();	                               
+        ZipEntry ze = null;  
+        byte[] buf = new byte[1024];  
+        while (zipList.hasMoreElements()) {  
+            ze = (ZipEntry) zipList.nextElement();  
+            if (ze.isDirectory()) { 
+            	resolveEntry(target, ze.getName());
+            	String dirstr = target + ze.getName() ;  
+                File f = new File(dirstr);  
+                f.mkdir();  
+                continue;  
+            }  
+            OutputStream os = new BufferedOutputStream(new FileOutputStream(resolveEntry(target, ze.getName())));  
+            InputStream is = new BufferedInputStream(zipfile.getInputStream(ze));  
+            int readLen = 0;  
+            while ((readLen = is.read(buf, 0, 1024)) != -1) {  
+                os.write(buf, 0, readLen);  
+            }  
+            is.close();  
+            os.close();  
+        }  
+        zipfile.close(); 
+        return 0;
+    }  
+
+    // 解析条目在目标目录中的路径，条目必须位于目标目录之内
+    private static File resolveEntry(String target, String name) throws IOException {
+        String basePath = new File(target, ".").getCanonicalPath();
+        String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
+        File out = new File(target, name);
+        String outPath = out.getCanonicalPath();
+        if (!outPath.equals(basePath) && !outPath.startsWith(prefix)) {
+            throw new ZipException("Entry is outside of the target directory: " + name);
+        }
+        return out;
+    }
+}

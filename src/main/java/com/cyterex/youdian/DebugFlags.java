@@ -1,0 +1,6 @@
+package com.cyterex.youdian;
+
+public final class DebugFlags {
+
+	public static final boolean DEBUG = true;
+}

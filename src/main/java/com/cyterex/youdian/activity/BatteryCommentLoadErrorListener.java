@@ -1,0 +1,33 @@
+package com.cyterex.youdian.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import network.ConnectivityChecker;
+import util.LoginRedirect;
+
+class BatteryCommentLoadErrorListener implements Response.ErrorListener {
+    final MyBatteryDetailActivity activity;
+
+    BatteryCommentLoadErrorListener(MyBatteryDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        this.activity.commentListView.setPullLoadEnable(false);
+        this.activity.commentListView.stopRefresh();
+        if(!ConnectivityChecker.getInstance(this.activity.getApplicationContext()).isNetworkAvailable()) {
+            Toast.makeText(this.activity.getApplicationContext(), "没有可用的网络", 0).show();
+        } else if(error.networkResponse == null) {
+            Toast.makeText(this.activity.getApplicationContext(), "获取留言板失败，请稍后再试", 0).show();
+        } else if(error.networkResponse.statusCode == 401) {
+            LoginRedirect.redirect(this.activity.getApplicationContext());
+        } else {
+            Toast.makeText(this.activity.getApplicationContext(), "获取留言板失败", 0).show();
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyterex.youdian.activity;
+
+import android.os.Handler;
+
+import com.android.volley.Response;
+
+import app.util.DialogUtil;
+
+class FeedbackSuccessListener implements Response.Listener<Void> {
+
+	final FeedbackActivity activity;
+
+	FeedbackSuccessListener(final FeedbackActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(Void response) {
+		DialogUtil.dismiss(activity.loadingDialog);
+		activity.showToast("反馈成功");
+		new Handler().postDelayed(new FeedbackFinishTask(this), 1500L);
+	}
+}

@@ -1,0 +1,19 @@
+package com.cyterex.youdian.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import app.util.DialogUtil;
+
+class IdentifyErrorListener implements Response.ErrorListener {
+	final IdentifyNumActivity activity;
+
+	IdentifyErrorListener(IdentifyNumActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		DialogUtil.dismissLoading(this.activity.loadingDialog);
+	}
+}

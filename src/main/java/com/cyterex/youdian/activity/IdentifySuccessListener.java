@@ -1,0 +1,16 @@
+package com.cyterex.youdian.activity;
+
+import com.android.volley.Response;
+
+class IdentifySuccessListener implements Response.Listener<Void> {
+	final IdentifyNumActivity activity;
+
+	IdentifySuccessListener(IdentifyNumActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(Void paramT) {
+		this.activity.onIdentifySuccess();
+	}
+}

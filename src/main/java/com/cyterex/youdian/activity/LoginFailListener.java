@@ -1,0 +1,20 @@
+package com.cyterex.youdian.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import dialoghelper.LoadingDialog;
+
+class LoginFailListener implements Response.ErrorListener {
+    final LoginActivity activity;
+
+    LoginFailListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        LoadingDialog.dismiss(activity.loadingDialog);
+        activity.showToast("登录失败，请稍后重试");
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyterex.youdian.activity;
+
+import com.cyterex.youdian.touchgallery.GalleryWidget.GalleryPagerAdapter;
+
+class PreviewPageChangeListener implements GalleryPagerAdapter.OnItemChangeListener {
+    final MomentsPreviewActivity activity;
+
+    PreviewPageChangeListener(MomentsPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemChange(int arg0) {
+        activity.currentPosition = arg0;
+        activity.setTitleText((activity.currentPosition + 1) + "/" + activity.images.size());
+    }
+}

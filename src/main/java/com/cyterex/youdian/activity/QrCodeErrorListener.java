@@ -1,0 +1,28 @@
+package com.cyterex.youdian.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import dialoghelper.LoadingDialog;
+import util.ConnectivityChecker;
+
+class QrCodeErrorListener implements Response.ErrorListener {
+    final MainActivity activity;
+
+    QrCodeErrorListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        LoadingDialog.dismiss(activity.loadingDialog);
+        ConnectivityChecker checker = ConnectivityChecker.getInstance(activity.context);
+        if (!checker.isConnected()) {
+            Toast.makeText(activity.context, "没有可用的网络!", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(activity.context, "请扫描友电相关二维码", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

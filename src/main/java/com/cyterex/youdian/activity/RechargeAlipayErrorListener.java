@@ -1,0 +1,29 @@
+package com.cyterex.youdian.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import dialog.LoadingDialog;
+import network.ConnectivityChecker;
+
+class RechargeAlipayErrorListener implements Response.ErrorListener {
+    final RechargeActivity activity;
+
+    RechargeAlipayErrorListener(RechargeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if(this.activity.loadingDialog != null) {
+            LoadingDialog.dismiss(this.activity.loadingDialog);
+        }
+
+        if(!ConnectivityChecker.getInstance(this.activity).isNetworkAvailable()) {
+            this.activity.showToast("没有可用的网络");
+        } else {
+            this.activity.showToast("提交失败，请重新尝试");
+        }
+
+    }
+}

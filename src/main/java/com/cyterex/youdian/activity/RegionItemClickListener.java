@@ -1,0 +1,24 @@
+package com.cyterex.youdian.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cyterex.youdian.activity.boti.dbdao.bean.RegionBean;
+
+import de.greenrobot.event.EventBus;
+import event.RegionSelectedEvent;
+
+class RegionItemClickListener implements AdapterView.OnItemClickListener {
+    final SelectRegionActivity.LoadRegionsTask listener;
+
+    RegionItemClickListener(SelectRegionActivity.LoadRegionsTask listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        this.listener.selectRegionActivity.region = (RegionBean) this.listener.selectRegionActivity.regions.get(position);
+        EventBus.getDefault().post(new RegionSelectedEvent(this.listener.selectRegionActivity.province, this.listener.selectRegionActivity.city, this.listener.selectRegionActivity.region, this.listener.selectRegionActivity.regions));
+        this.listener.selectRegionActivity.finish();
+    }
+}

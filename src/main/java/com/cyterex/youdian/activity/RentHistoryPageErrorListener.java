@@ -1,0 +1,33 @@
+package com.cyterex.youdian.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import network.ConnectivityChecker;
+import util.LoginRedirect;
+
+class RentHistoryPageErrorListener implements Response.ErrorListener {
+    final RentHistoryActivity activity;
+
+    RentHistoryPageErrorListener(RentHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        this.activity.listView.setPullLoadEnable(false);
+        this.activity.tvTips.setVisibility(0);
+        this.activity.listView.stopRefresh();
+        this.activity.adapter.setOrders(null);
+        if(!ConnectivityChecker.getInstance(this.activity.context).isNetworkAvailable()) {
+            this.activity.showToast("没有可用的网络");
+        } else if(error.networkResponse == null) {
+            this.activity.showToast("获取订单列表失败，请稍后再试");
+        } else if(error.networkResponse.statusCode == 401) {
+            LoginRedirect.redirect(this.activity.context);
+        } else {
+            this.activity.showToast("获取订单列表失败");
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.cyterex.youdian.activity;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.cyterex.youdian.bean.OrderHistoryBean;
+
+import org.json.JSONObject;
+
+class RentHistoryResponseListener implements Response.Listener<JSONObject> {
+    final RentHistoryActivity activity;
+
+    RentHistoryResponseListener(RentHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        OrderHistoryBean bean = (OrderHistoryBean)(new Gson()).fromJson(response.toString(), (new RentHistoryTypeToken(this)).getType());
+        this.activity.orders = bean.getOrders();
+        if(bean != null && bean.getOrders() != null && bean.getOrders().size() != 0) {
+            this.activity.tvTips.setVisibility(8);
+            this.activity.adapter.setOrders(this.activity.orders);
+            this.activity.pageOffset = this.activity.pageOffset + 1;
+            this.activity.pageCount = bean.getPageable().getTotalPages();
+            if(this.activity.pageOffset == this.activity.pageCount) {
+                this.activity.listView.setPullLoadEnable(false);
+            } else {
+                this.activity.listView.setPullLoadEnable(true);
+            }
+        } else {
+            this.activity.listView.setPullLoadEnable(false);
+            this.activity.tvTips.setVisibility(0);
+        }
+
+    }
+}

@@ -1,0 +1,78 @@
+package com.cyterex.youdian.activity;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ListView;
+
+import app.adapter.RegionAdapter;
+import dao.RegionDao;
+
+import com.cyterex.youdian.R;
+import com.cyterex.youdian.activity.boti.dbdao.bean.CityBean;
+import com.cyterex.youdian.activity.boti.dbdao.bean.ProvinceBean;
+import com.cyterex.youdian.activity.boti.dbdao.bean.RegionBean;
+
+import java.util.List;
+
+public class SelectRegionActivity extends BaseActivity {
+
+	private ListView listView;
+	ProvinceBean province;
+	CityBean city;
+	private RegionAdapter regionAdapter;
+	public static final String INTENT_CITY_KEY = "INTENT_CITY";
+	RegionBean region;
+	List<RegionBean> regions;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_select_city);
+		initViews();
+	}
+
+	private void initViews() {
+		setTopBarTitle("选择地区");
+		listView = (ListView) findViewById(R.id.lv_city);
+		province = getIntent().getParcelableExtra(
+				"ITENTN_PROVINCE");
+		if (province != null) {
+			city = getIntent().getParcelableExtra(INTENT_CITY_KEY);
+			if (city != null) {
+				new LoadRegionsTask().execute(city.getCityId());
+			}
+		}
+	}
+
+	class LoadRegionsTask extends AsyncTask<Integer, Void, Boolean> {
+
+		@Override
+		protected Boolean doInBackground(Integer... arg0) {
+			return loadRegions(arg0);
+		}
+
+		protected Boolean loadRegions(Integer... arg0) {
+			RegionDao regionDao = new RegionDao(SelectRegionActivity.this);
+			regions = regionDao.getRegionsByCityId(arg0[0]);
+			return regions != null && regions.size() != 0 ? true : false;
+		}
+
+		@Override
+		protected void onPostExecute(Boolean result) {
+			showRegions(result);
+		}
+
+		protected void showRegions(Boolean result) {
+			super.onPostExecute(result);
+			if (result) {
+				regionAdapter = new RegionAdapter(SelectRegionActivity.this,
+						regions);
+				listView.setAdapter(regionAdapter);
+				OnItemClickListener listener = new RegionItemClickListener(this);
+				listView.setOnItemClickListener(listener);
+			}
+		}
+
+	}
+}

@@ -1,0 +1,31 @@
+package com.cyterex.youdian.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cyterex.youdian.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class UserAvatarClickListener implements View.OnClickListener {
+    final UserAccountActivity userAccountActivity;
+
+    UserAvatarClickListener(UserAccountActivity userAccountActivity) {
+        this.userAccountActivity = userAccountActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.userAccountActivity.userStore.getUser().getPicture() == null) {
+            eu.inmite.android.lib.dialogs.k_2.a(this.userAccountActivity.self, this.userAccountActivity.getSupportFragmentManager()).b("修改头像").a(new String[]{"拍照", "从手机相册选择"}).c(true).e();
+            return;
+        }
+        Intent intent = new Intent(this.userAccountActivity.self, ImageBrowserActivity.class);
+        List<String> urls = new ArrayList<>();
+        urls.add(this.userAccountActivity.userStore.getUser().getPicture());
+        intent.putStringArrayListExtra("photos", (ArrayList) urls);
+        intent.putExtra("BAR_TITLE", R.string.my_avatar);
+        this.userAccountActivity.startActivity(intent);
+    }
+}

@@ -1,0 +1,16 @@
+package com.cyterex.youdian.activity;
+
+import android.view.View;
+
+class UserAvatarEditClickListener implements View.OnClickListener {
+    final UserAccountActivity userAccountActivity;
+
+    UserAvatarEditClickListener(UserAccountActivity userAccountActivity) {
+        this.userAccountActivity = userAccountActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        eu.inmite.android.lib.dialogs.k_2.a(this.userAccountActivity.self, this.userAccountActivity.getSupportFragmentManager()).b("修改头像").a(new String[]{"拍照", "从手机相册选择"}).c(true).e();
+    }
+}

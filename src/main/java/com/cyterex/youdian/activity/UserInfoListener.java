@@ -1,0 +1,47 @@
+package com.cyterex.youdian.activity;
+
+import android.content.Intent;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.cyterex.youdian.bean.User;
+
+import org.json.JSONObject;
+
+import util.UserStore;
+
+/**
+ * 获取用户详细信息
+ */
+class UserInfoListener implements Response.Listener<JSONObject> {
+    final LoginActivity activity;
+    private final String password;
+
+    UserInfoListener(LoginActivity activity, String password) {
+        this.activity = activity;
+        this.password = password;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        Gson gson = new Gson();
+        User userResponse = gson.fromJson(response.toString(),
+                new UserInfoType(this).getType());
+
+        if(userResponse != null) {
+
+            UserStore.getInstance(activity).saveUser(new User(userResponse.getCityId(), userResponse
+                    .getUuid(), userResponse.getName(), userResponse.getBalance(),
+                    userResponse.getPhone(), userResponse.getEmail(), userResponse
+                    .getPicture(), userResponse.getAccountName(), password,userResponse.getGiftAmount()
+                    ,userResponse.getDepositAmount(),userResponse.getFrozenAmmount()));
+
+            activity.startActivity(new Intent(activity,MainActivity.class));
+            activity.finish();
+
+        }else {
+            activity.showToast("登录失败");
+        }
+
+    }
+}

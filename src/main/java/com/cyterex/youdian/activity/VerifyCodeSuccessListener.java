@@ -1,0 +1,24 @@
+package com.cyterex.youdian.activity;
+
+import com.android.volley.Response;
+
+import app.util.DialogUtil;
+
+class VerifyCodeSuccessListener implements Response.Listener<Void> {
+
+	final ForgetPasswordActivity activity;
+
+	VerifyCodeSuccessListener(final ForgetPasswordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(Void response) {
+		DialogUtil.dismiss(activity.loadingDialog);
+		activity.showToast("获取验证码成功");
+		activity.phoneInput.setFocusable(true);
+		activity.phoneInput.setEnabled(false);
+		activity.countdownSeconds = 60;
+		activity.startCountdown();
+	}
+}

@@ -1,0 +1,33 @@
+package com.cyterex.youdian.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import app.api.ApiClient;
+import app.util.DialogUtil;
+import app.util2.AuthUtils;
+
+class WithdrawErrorListener implements Response.ErrorListener {
+
+	final WithdrawActivity activity;
+
+	WithdrawErrorListener(final WithdrawActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		DialogUtil.dismiss(activity.progressDialog);
+		activity.withdrawButton.setEnabled(true);
+		if (!ApiClient.getInstance(activity).isNetworkAvailable()) {
+			activity.showToast("没有可用的网络");
+		} else if (error.networkResponse != null) {
+			if (error.networkResponse.statusCode == 401) {
+				AuthUtils.handleUnauthorized(activity);
+			} else if (error.networkResponse.statusCode == 400) {
+				activity.handleWithdrawError(error);
+			}
+		}
+	}
+
+}

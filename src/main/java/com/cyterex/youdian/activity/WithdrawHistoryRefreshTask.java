@@ -1,0 +1,17 @@
+package com.cyterex.youdian.activity;
+
+class WithdrawHistoryRefreshTask implements Runnable {
+
+	final WithdrawHistoryActivity activity;
+
+	WithdrawHistoryRefreshTask(final WithdrawHistoryActivity activity) {
+		this.activity = activity;
+
+	}
+
+	@Override
+	public void run() {
+		activity.loadHistory();
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.cyterex.youdian.activity.boti;
+
+import app.api.AppSession;
+import app.util.DialogUtil;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.cyterex.youdian.activity.boti.bean.LoginResponse;
+import com.cyterex.youdian.bean.User;
+
+import org.json.JSONObject;
+
+class ResetPwSuccessListener implements Response.Listener<JSONObject>{
+
+    final ResetPwActivity activity;
+
+    ResetPwSuccessListener( ResetPwActivity activity )
+    { this.activity = activity; }
+
+
+    @Override
+    public void onResponse( JSONObject response )
+    {
+        LoginResponse loginResp = new Gson().fromJson( response.toString(), new LoginResponseTypeToken(this).getType() );
+
+        //修改session中的token。
+        User user = AppSession.getInstance(activity.getApplicationContext()).getUser();
+        user.setToken( loginResp.getAccess_token() );
+        AppSession.getInstance(activity.getApplicationContext()).saveUser(user);
+
+        DialogUtil.dismissDialog(activity.progressDialog);
+        activity.showToast( "密码修改成功" );
+        activity.finish();
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyterex.youdian.activity.boti.alipay;
+
+import android.view.View;
+
+import event.PayResultClosedEvent;
+
+import de.greenrobot.event.EventBus;
+
+class PayResultCloseClickListener implements View.OnClickListener {
+    final AlipayResultActivity activity;
+
+    PayResultCloseClickListener(AlipayResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        activity.finish();
+        if (activity.paySuccess)
+            EventBus.getDefault().post(new PayResultClosedEvent());
+    }
+}

@@ -12,8 +12,8 @@ import com.android.volley.VolleyError;
 
 class LeaseErrorListener implements Response.ErrorListener {
 
-	final MyBatteryFragment fragment;
-	LeaseErrorListener(MyBatteryFragment fragment) {
+	final LeaseListFragment fragment;
+	LeaseErrorListener(LeaseListFragment fragment) {
 		this.fragment = fragment;
 	}
 

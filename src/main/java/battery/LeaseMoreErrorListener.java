@@ -10,8 +10,8 @@ import com.android.volley.VolleyError;
 
 class LeaseMoreErrorListener implements Response.ErrorListener {
 
-	final MyBatteryFragment fragment;
-	LeaseMoreErrorListener(MyBatteryFragment fragment) {
+	final LeaseListFragment fragment;
+	LeaseMoreErrorListener(LeaseListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 
 class LeaseMoreResponseListener implements Response.Listener<JSONObject> {
 
-	final MyBatteryFragment fragment;
-	LeaseMoreResponseListener(MyBatteryFragment fragment) {
+	final LeaseListFragment fragment;
+	LeaseMoreResponseListener(LeaseListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 class LeaseResponseListener implements Response.Listener<JSONObject> {
 
-	final MyBatteryFragment fragment;
+	final LeaseListFragment fragment;
 
-	LeaseResponseListener(MyBatteryFragment fragment) {
+	LeaseResponseListener(LeaseListFragment fragment) {
 		this.fragment = fragment;
 	}
 

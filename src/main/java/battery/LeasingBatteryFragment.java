@@ -26,18 +26,10 @@ import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-public class LeasingBatteryFragment extends Fragment implements
+public class LeasingBatteryFragment extends LeaseListFragment implements
 		OnRefreshLoadMoreListener {
 
-	XListView listView;
-	LeaseAdapter2 adapter;
-	TextView emptyView;
-	Context context;
-	List<LeaseBean> leases;
-	int totalPages;
-
 	private final int pageSize = 10;
-	int pageIndex = 0;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -91,15 +83,15 @@ public class LeasingBatteryFragment extends Fragment implements
 
 		String token = AppSession.getInstance(context).getUser().getToken();
 		ApiClient.getInstance(context).getLeases(token, pageIndex, pageSize,
-				"LEASING", new LeaseRefreshListener(this),
-				new LeaseRefreshErrorListener(this));
+				"LEASING", new LeaseResponseListener(this),
+				new LeaseErrorListener(this));
 	}
 
 	private void loadMore() {
 		String token = AppSession.getInstance(context).getUser().getToken();
 		ApiClient.getInstance(context).getLeases(token, pageIndex, pageSize,
-				"LEASING", new LeaseLoadMoreListener(this),
-				new LeaseLoadMoreErrorListener(this));
+				"LEASING", new LeaseMoreResponseListener(this),
+				new LeaseMoreErrorListener(this));
 	}
 
 	@Override

@@ -29,18 +29,10 @@ import java.util.List;
 /**
  * 我的充电宝Fragment
  */
-public class MyBatteryFragment extends Fragment implements
+public class MyBatteryFragment extends LeaseListFragment implements
 		OnRefreshLoadMoreListener {
 
-	XListView listView;
-	LeaseAdapter2 adapter;
-	TextView emptyView;
-	Context context;
-	List<LeaseBean> leases;
-	int totalPages;
-
 	private final int pageSize = 10;
-	int pageIndex = 0;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

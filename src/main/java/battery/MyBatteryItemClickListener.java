@@ -11,9 +11,9 @@ import com.cyterex.youdian.activity.MyBatteryDetailActivity;
 
 class MyBatteryItemClickListener implements OnItemClickListener {
 
-	final MyBatteryFragment myBatteryFragment;
+	final LeaseListFragment myBatteryFragment;
 
-	MyBatteryItemClickListener(MyBatteryFragment fragment) {
+	MyBatteryItemClickListener(LeaseListFragment fragment) {
 		this.myBatteryFragment = fragment;
 	}
 

@@ -2,8 +2,8 @@ package battery;
 
 class RefreshRunnable implements Runnable{
 	
-	final MyBatteryFragment myBatteryFragment;
-	RefreshRunnable(MyBatteryFragment fragment) {
+	final LeaseListFragment myBatteryFragment;
+	RefreshRunnable(LeaseListFragment fragment) {
 		this.myBatteryFragment = fragment;
 	}
 	

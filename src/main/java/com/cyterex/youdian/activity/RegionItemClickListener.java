@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.cyterex.youdian.activity.boti.dbdao.bean.RegionBean;
 
 import de.greenrobot.event.EventBus;
-import event.RegionSelectedEvent;
+import app.model.RegionSelection;
 
 class RegionItemClickListener implements AdapterView.OnItemClickListener {
     final SelectRegionActivity.LoadRegionsTask listener;
@@ -18,7 +18,7 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         this.listener.selectRegionActivity.region = (RegionBean) this.listener.selectRegionActivity.regions.get(position);
-        EventBus.getDefault().post(new RegionSelectedEvent(this.listener.selectRegionActivity.province, this.listener.selectRegionActivity.city, this.listener.selectRegionActivity.region, this.listener.selectRegionActivity.regions));
+        EventBus.getDefault().post(new RegionSelection(this.listener.selectRegionActivity.province, this.listener.selectRegionActivity.city, this.listener.selectRegionActivity.region, this.listener.selectRegionActivity.regions));
         this.listener.selectRegionActivity.finish();
     }
 }

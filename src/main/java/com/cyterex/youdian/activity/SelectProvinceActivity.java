@@ -36,6 +36,7 @@ public class SelectProvinceActivity extends BaseActivity {
 	}
 
 	class LoadProvincesTask extends AsyncTask<Void, Void, Boolean> {
+		final SelectProvinceActivity selectProvinceActivity = SelectProvinceActivity.this;
 		@Override
 		protected Boolean doInBackground(Void... voids) {
 			provinces = new ArrayList<ProvinceBean>();
@@ -45,8 +46,8 @@ public class SelectProvinceActivity extends BaseActivity {
 					R.array.provinces_db_id);
 			for (int i = 0; i < provinceName.length; i++) {
 				ProvinceBean provinceBean = new ProvinceBean();
-				provinceBean.a(provinceId[i]);
-				provinceBean.a(provinceName[i]);
+				provinceBean.setCode(provinceId[i]);
+				provinceBean.setName(provinceName[i]);
 				provinces.add(provinceBean);
 			}
 

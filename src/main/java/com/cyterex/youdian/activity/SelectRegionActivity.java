@@ -40,12 +40,13 @@ public class SelectRegionActivity extends BaseActivity {
 		if (province != null) {
 			city = getIntent().getParcelableExtra(INTENT_CITY_KEY);
 			if (city != null) {
-				new LoadRegionsTask().execute(city.getCityId());
+				new LoadRegionsTask().execute(city.getCode());
 			}
 		}
 	}
 
 	class LoadRegionsTask extends AsyncTask<Integer, Void, Boolean> {
+		final SelectRegionActivity selectRegionActivity = SelectRegionActivity.this;
 
 		@Override
 		protected Boolean doInBackground(Integer... arg0) {

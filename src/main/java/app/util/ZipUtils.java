@@ -24,7 +24,7 @@ public class ZipUtils {
             ze = (ZipEntry) zipList.nextElement();  
             if (ze.isDirectory()) { 
             	resolveEntry(target, ze.getName());
-            	String dirstr = target + ze.getName() ;  
+            	String dirstr = resolveEntry(target, ze.getName()).getPath() ;  
                 File f = new File(dirstr);  
                 f.mkdir();  
                 continue;  

@@ -13,7 +13,7 @@ import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import app.api.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.cyterex.youdian.CustomApplication;
 import com.cyterex.youdian.bean.FeedbackBean;
@@ -27,6 +27,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ApiClient {
+
+	/** API 根地址：系统属性 youdian.api，默认 https://api.full-energy.cn */
+	public static final String API_ROOT = System.getProperty("youdian.api", "https://api.full-energy.cn");
 
 	private static volatile ApiClient INSTANCE = null;
 	private Context context;
@@ -53,7 +56,7 @@ public class ApiClient {
 	public void sendSignUpVerifyCode(String phone,
 			Listener<Void> listener, ErrorListener errorListener) {
 		enqueueVoidRequest(Method.GET,
-				"https://api.full-energy.cn/v1.0/user/sign-up-verifycode.json?phone="
+				API_ROOT + "/v1.0/user/sign-up-verifycode.json?phone="
 						+ phone, null, listener, errorListener);
 	}
 
@@ -66,7 +69,7 @@ public class ApiClient {
 		paraMap.put("verifycode", verifyCode);
 		JSONObject paramObject=new JSONObject(paraMap);
 		JsonObjectRequest jsonRequest = new JsonPostRequest(this,
-				Method.POST, "https://api.full-energy.cn/v1.0/user.json",
+				Method.POST, API_ROOT + "/v1.0/user.json",
 				paramObject,
 				listener, errorListener);
 
@@ -76,7 +79,7 @@ public class ApiClient {
 	public void login(String phone, String password,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
 		enqueueJsonObjectRequest(Method.GET,
-				"https://api.full-energy.cn/oauth/token?client_id=app-client&grant_type=password&scope=read&username="
+				API_ROOT + "/oauth/token?client_id=app-client&grant_type=password&scope=read&username="
 						+ phone + "&password=" + password, null, listener,
 				errorListener);
 	}
@@ -84,7 +87,7 @@ public class ApiClient {
 	public void getUser(String accessToken, Listener<JSONObject> listener,
 			ErrorListener errorListener) {
 		enqueueAuthJsonRequest(Method.GET,
-				"https://api.full-energy.cn/v1.0/user.json", accessToken, null,
+				API_ROOT + "/v1.0/user.json", accessToken, null,
 				listener, errorListener);
 	}
 
@@ -92,14 +95,14 @@ public class ApiClient {
 			Listener<Void> listener, ErrorListener errorListener) {
 
 		enqueueVoidAuthRequest(Method.PUT,
-				"https://api.full-energy.cn/v1.0/user.json", accessToken,
+				API_ROOT + "/v1.0/user.json", accessToken,
 				JsonUtil.toJsonObject(user), listener, errorListener);
 	}
 
 	public void sendResetPasswordVerifyCode(String phone,
 			Listener<Void> listener, ErrorListener errorListener) {
 		enqueueVoidRequest(Method.GET,
-				"https://api.full-energy.cn/v1.0/user/reset-password-verifycode.json?phone="
+				API_ROOT + "/v1.0/user/reset-password-verifycode.json?phone="
 						+ phone, null, listener, errorListener);
 	}
 
@@ -107,7 +110,7 @@ public class ApiClient {
 			String newPassword, Listener<Void> listener,
 			ErrorListener errorListener) {
 		enqueueVoidRequest(Method.PUT,
-				"https://api.full-energy.cn/v1.0/user/password-by-verifycode.json?phone="
+				API_ROOT + "/v1.0/user/password-by-verifycode.json?phone="
 						+ phone + "&verifycode=" + verifyCode + "&password="
 						+ newPassword, null, listener, errorListener);
 	}
@@ -116,7 +119,7 @@ public class ApiClient {
 	public void subletLease(String uuid, String accessToken,
 			Listener<Void> listener, ErrorListener errorListener) {
 		enqueueVoidAuthRequest(Method.POST,
-				"https://api.full-energy.cn/v1.0/lease/" + uuid
+				API_ROOT + "/v1.0/lease/" + uuid
 						+ "/sublet.json", accessToken, null, listener,
 				errorListener);
 	}
@@ -124,7 +127,7 @@ public class ApiClient {
 	public void getLeases(String accessToken, int page, int pageSize,
 			String state, Listener<JSONObject> listener,
 			ErrorListener errorListener) {
-		String url = "https://api.full-energy.cn/v1.0/lease.json?page=" + page
+		String url = API_ROOT + "/v1.0/lease.json?page=" + page
 				+ "&pageSize=" + pageSize;
 		if (!TextUtils.isEmpty(state)) {
 			url += "&state=" + state;
@@ -138,7 +141,7 @@ public class ApiClient {
 	public void getOrders(String accessToken, int page, int pageSize,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
 		enqueueAuthJsonRequest(Method.GET,
-				"https://api.full-energy.cn/v1.0/order.json?" + "page=" + page
+				API_ROOT + "/v1.0/order.json?" + "page=" + page
 						+ "&pageSize=" + pageSize, accessToken, null, listener,
 				errorListener);
 	}
@@ -149,7 +152,7 @@ public class ApiClient {
 	public void logout(String accessToken, Listener<String> listener,
 			ErrorListener errorListener) {
 		Volley.newRequestQueue(context).add(new AuthStringRequest(this,
-				Method.POST, "https://api.full-energy.cn/v1.0/user/logout.json",
+				Method.POST, API_ROOT + "/v1.0/user/logout.json",
 				listener, errorListener, accessToken));
 	}
 
@@ -160,9 +163,9 @@ public class ApiClient {
 			String newPassword, Listener<String> listener,
 			ErrorListener errorListener) {
 		RequestQueue queue = Volley.newRequestQueue(context);
-		String url = "https://api.full-energy.cn/v1.0/user/password.json?" + "old-password="
+		String url = API_ROOT + "/v1.0/user/password.json?" + "old-password="
 				+ oldPassword + "&new-password=" + newPassword;
-		queue.add(new ChangePasswordRequest(this, Method.PUT,
+		queue.add(new AuthStringRequest(this, Method.PUT,
 				url, listener, errorListener, accessToken));
 	}
 
@@ -170,7 +173,7 @@ public class ApiClient {
 	public void sendFeedback(String accessToken, FeedbackBean feedback,
 			Listener<Void> listener, ErrorListener errorListener) {
 		enqueueVoidAuthRequest(Method.POST,
-				"https://api.full-energy.cn/v1.0/feedback.json", accessToken,
+				API_ROOT + "/v1.0/feedback.json", accessToken,
 				JsonUtil.toJsonObject(feedback), listener, errorListener);
 	}
 
@@ -178,7 +181,7 @@ public class ApiClient {
 			String accessToken, Listener<JSONObject> listener,
 			ErrorListener errorListener) {
 		StringBuilder stringBuilder=new StringBuilder();
-		stringBuilder.append("https://api.full-energy.cn/v1.0/app/check-for-updates.json").append("?");
+		stringBuilder.append(API_ROOT + "/v1.0/app/check-for-updates.json").append("?");
 		if (!TextUtils.isEmpty(uuid)) {			
 			stringBuilder.append("platform=ANDROID").append("&");;	
 		}
@@ -199,7 +202,7 @@ public class ApiClient {
 		paraMap.put("leaseClient", "APP");
 		JSONObject paramObject = JsonUtil.toJsonObject(paraMap);
 		ApiResultRequest request = new CreateOrderRequest(this, Method.POST,
-				"https://api.full-energy.cn/v1.0/order.json", paramObject,
+				API_ROOT + "/v1.0/order.json", paramObject,
 				listener, errorListener, accessToken);
 
 		request.setRetryPolicy(new DefaultRetryPolicy(30000, 0,
@@ -212,7 +215,7 @@ public class ApiClient {
 			double latigude2, double longitude2,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
 
-		String url = "https://api.full-energy.cn/v1.0/terminal.json?page=" + page
+		String url = API_ROOT + "/v1.0/terminal.json?page=" + page
 				+ "&pageSize=" + pageSize;
 
 		// 默认值为0.01f,此时不附加经纬度
@@ -226,7 +229,7 @@ public class ApiClient {
 
 	public void getPackets(String tradeId, String accessToken,
 			Listener<JSONArray> listener, ErrorListener errorListener) {
-		String url = "https://api.full-energy.cn/v1.0/packet.json?terminalUuid";
+		String url = API_ROOT + "/v1.0/packet.json?terminalUuid";
 		if (!TextUtils.isEmpty(tradeId)) {
 			url += "=" + tradeId;
 		} 
@@ -239,7 +242,7 @@ public class ApiClient {
 			int pageSize, String desc, Listener<JSONObject> listener,
 			ErrorListener errorListener) {
 		enqueueAuthJsonRequest(Method.GET,
-				"https://api.full-energy.cn/v1.0/notification.json?date="
+				API_ROOT + "/v1.0/notification.json?date="
 						+ timestamp + "&page=" + page + "&pageSize="
 						+ pageSize + "&direction=" + desc, accessToken, null,
 				listener, errorListener);
@@ -253,8 +256,8 @@ public class ApiClient {
 		paraMap.put("type", func);
 		paraMap.put("createPaymentType", "CHARGE");
 		JSONObject paramObject=new JSONObject(paraMap);
-		CreateChargeRequest jsonRequest = new CreateChargeRequest(this,
-				Method.POST, "https://api.full-energy.cn/v1.0/payment.json",
+		AuthJsonObjectRequest jsonRequest = new AuthJsonObjectRequest(this,
+				Method.POST, API_ROOT + "/v1.0/payment.json",
 				paramObject, listener, errorListener,accessToken);
 
 		queue.add(jsonRequest);
@@ -265,9 +268,9 @@ public class ApiClient {
 	public void confirmPayment(String accToken, String uuid, Boolean state,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
 		enqueueAuthJsonRequest(Method.POST,
-				uuid != null ? "https://api.full-energy.cn/v1.0/payment" + "/" + uuid
+				uuid != null ? API_ROOT + "/v1.0/payment" + "/" + uuid
 						+ "/confirmation.json?confirm=" + state
-						: "https://api.full-energy.cn/v1.0/payment", accToken,
+						: API_ROOT + "/v1.0/payment", accToken,
 				null, listener, errorListener);
 	}
 
@@ -280,8 +283,8 @@ public class ApiClient {
 		paraMap.put("notifyUrl", notifyUrl);
 		paraMap.put("tradeType", "APP");
 		JSONObject paramObject=new JSONObject(paraMap);
-		WechatOrderRequest request = new WechatOrderRequest(this, Method.POST,
-				"https://api.full-energy.cn/v1.0/payment/wechat-unified-order.json",
+		AuthJsonObjectRequest request = new AuthJsonObjectRequest(this, Method.POST,
+				API_ROOT + "/v1.0/payment/wechat-unified-order.json",
 				paramObject, listener, errorListener,accessToken);
 		queue.add(request);
 	}
@@ -289,45 +292,45 @@ public class ApiClient {
 	public void createAlipayOrder(String accessToken, String uuid,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
 		enqueueAuthJsonRequest(Method.POST,
-				uuid != null ? "https://api.full-energy.cn/v1.0/payment" + "/" + uuid
+				uuid != null ? API_ROOT + "/v1.0/payment" + "/" + uuid
 						+ "/alipay-unified-order.json"
-						: "https://api.full-energy.cn/v1.0/payment", accessToken, null,
+						: API_ROOT + "/v1.0/payment", accessToken, null,
 				listener, errorListener);
 	}
 
 	public void getItems(String uuid, String accessToken,
 			Listener<JSONArray> listener, ErrorListener errorListener) {
 		enqueueArrayRequest(Method.GET,
-				"https://api.full-energy.cn/v1.0/item.json?terminalUuid" + "=" + uuid,
+				API_ROOT + "/v1.0/item.json?terminalUuid" + "=" + uuid,
 				accessToken, null, listener, errorListener);
 	}
 
 	public void getCoupons(String accessToken, int page, int pageSize,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
-		enqueueAuthJsonRequest(Request.Method.GET, "https://api.full-energy.cn/v1.0/coupon.json?"+"&page="+page+"&pageSize="+pageSize, accessToken, null, listener, errorListener);
+		enqueueAuthJsonRequest(Request.Method.GET, API_ROOT + "/v1.0/coupon.json?"+"&page="+page+"&pageSize="+pageSize, accessToken, null, listener, errorListener);
 	}
 
 	public void getCouponDetail(String accessToken, String uuid,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
-		enqueueAuthJsonRequest(Method.POST, uuid != null ? "https://api.full-energy.cn/v1.0/coupon.json?"+"uuid="+uuid : "https://api.full-energy.cn/v1.0/coupon.json?", accessToken, null, listener, errorListener);
+		enqueueAuthJsonRequest(Method.POST, uuid != null ? API_ROOT + "/v1.0/coupon.json?"+"uuid="+uuid : API_ROOT + "/v1.0/coupon.json?", accessToken, null, listener, errorListener);
 	}
 
 	public void withdraw(String accessToken, String withdrawAmount,
 			Listener<Void> listener, ErrorListener errorListener) {
-		enqueueVoidAuthRequest(Method.POST, withdrawAmount != null ? "https://api.full-energy.cn/v1.0/withdraw.json?"+"withdrawAmount="+withdrawAmount : "https://api.full-energy.cn/v1.0/withdraw.json?", accessToken, null
+		enqueueVoidAuthRequest(Method.POST, withdrawAmount != null ? API_ROOT + "/v1.0/withdraw.json?"+"withdrawAmount="+withdrawAmount : API_ROOT + "/v1.0/withdraw.json?", accessToken, null
 				,
 				listener, errorListener);
 	}
 
 	public void getWithdrawals(String accessToken, int page, int pageSize,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
-		enqueueAuthJsonRequest(Method.GET, "https://api.full-energy.cn/v1.0/withdraw.json?"+"&page="+page+"&pageSize="+pageSize, accessToken, null, listener
+		enqueueAuthJsonRequest(Method.GET, API_ROOT + "/v1.0/withdraw.json?"+"&page="+page+"&pageSize="+pageSize, accessToken, null, listener
 				, errorListener);
 	}
 
 	public void cancelWithdrawal(String accessToken, String uuid,
 			Listener<Void> listener, ErrorListener errorListener) {
-		enqueueVoidAuthRequest(Method.POST, "https://api.full-energy.cn/v1.0/withdraw/"+uuid+"/cancel.json", accessToken, null, listener, errorListener);
+		enqueueVoidAuthRequest(Method.POST, API_ROOT + "/v1.0/withdraw/"+uuid+"/cancel.json", accessToken, null, listener, errorListener);
 	}
 
 	public void commentOnBattery(String accessToken, String battreyUuid,
@@ -339,12 +342,12 @@ public class ApiClient {
 		paraMap.put("content", comment);
 		JSONObject paramObject=new JSONObject(paraMap);
 		
-		enqueueAuthJsonRequest(Method.POST, "https://api.full-energy.cn/v1.0/battery-comment.json", accessToken, paramObject, listener, errorListener);
+		enqueueAuthJsonRequest(Method.POST, API_ROOT + "/v1.0/battery-comment.json", accessToken, paramObject, listener, errorListener);
 	}
 
 	public void getBatteryComments(String accessToken, String battreyUuid,int page,int pageSize,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
-		enqueueAuthJsonRequest(Method.GET, "https://api.full-energy.cn/v1.0/battery-comment.json?"+"batteryUuid="+battreyUuid+"&page="+page+"&pageSize="+pageSize, accessToken, null, listener, errorListener);
+		enqueueAuthJsonRequest(Method.GET, API_ROOT + "/v1.0/battery-comment.json?"+"batteryUuid="+battreyUuid+"&page="+page+"&pageSize="+pageSize, accessToken, null, listener, errorListener);
 	}
 
 	/**
@@ -357,13 +360,13 @@ public class ApiClient {
 
 	public static HashMap<String, String> getCommonHeaders() {
 		HashMap<String, String> headers = new HashMap<String, String>();
-		headers.put("CFB-Udid", CustomApplication.getInstance().getDeviceInfo().getCFB_Udid());
-		headers.put("CFB-Device", CustomApplication.getInstance().getDeviceInfo().getCFB_Device());
-		headers.put("CFB-Resolution", CustomApplication.getInstance().getDeviceInfo().getCFB_Resolution());
-		headers.put("CFB-Platform-Version", CustomApplication.getInstance().getDeviceInfo().getCFB_Platform_Version());
-		headers.put("CFB-App-Version", CustomApplication.getInstance().getDeviceInfo().getCFB_App_Version());
-		headers.put("CFB-App-Source", CustomApplication.getInstance().getDeviceInfo().getCFB_App_Source());
-		headers.put("CFB-Operator", CustomApplication.getInstance().getDeviceInfo().getCFB_Operator());
+		headers.put("CFB-Udid", CustomApplication.getInstance().getParameters().getCFB_Udid());
+		headers.put("CFB-Device", CustomApplication.getInstance().getParameters().getCFB_Device());
+		headers.put("CFB-Resolution", CustomApplication.getInstance().getParameters().getCFB_Resolution());
+		headers.put("CFB-Platform-Version", CustomApplication.getInstance().getParameters().getCFB_Platform_Version());
+		headers.put("CFB-App-Version", CustomApplication.getInstance().getParameters().getCFB_App_Version());
+		headers.put("CFB-App-Source", CustomApplication.getInstance().getParameters().getCFB_App_Source());
+		headers.put("CFB-Operator", CustomApplication.getInstance().getParameters().getCFB_Operator());
 		return headers;
 	}
 
@@ -437,7 +440,7 @@ public class ApiClient {
 	private void enqueueJsonObjectRequest(int method, String url,
 			JSONObject jsonRequest, Listener<JSONObject> listener,
 			ErrorListener errorListener) {
-		PublicJsonObjectRequest jsonObjectRequest = new PublicJsonObjectRequest(ApiClient.this,
+		ClientJsonRequest jsonObjectRequest = new ClientJsonRequest(ApiClient.this,
 				method, url, jsonRequest, listener, errorListener);
 		CustomApplication.getInstance().addToRequestQueue(jsonObjectRequest);
 	}

@@ -2,7 +2,7 @@ package app.api;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import app.api.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,9 +2,9 @@ package app.api;
 
 import android.os.Handler;
 
-import app.multipart.FileBody;
+import org.apache.http.entity.mime.content.FileBody;
 
-import com.lidroid.xutils.http.client.multipart.MultipartEntity;
+import org.apache.http.entity.mime.MultipartEntity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class FileUploader {
 
-	public static final String UPLOAD_URL = "https://api.full-energy.cn/v1.0/file-server/image.json";
+	public static final String UPLOAD_URL = ApiClient.API_ROOT + "/v1.0/file-server/image.json";
 
 	/**
 	 * upload file.

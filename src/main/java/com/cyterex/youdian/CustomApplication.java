@@ -10,11 +10,14 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import naming.CacheFileNameGenerator;
-
-import imageloader.DisplayOptions;
-import imageloader.ImageLoadManager;
-import imageloader.LoaderConfiguration;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -22,17 +25,12 @@ import com.android.volley.toolbox.Volley;
 import com.cyterex.youdian.bean.Parameters;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
-import memory.ImageMemoryCache;
-import disk.ImageDiskCache;
-import common.LogSwitch;
-import common.StorageHelper;
-
 import java.io.File;
 
 public class CustomApplication extends Application {
 
 	/** 图片加载 配置 **/
-	public DisplayOptions avatarOptions;
+	public DisplayImageOptions avatarOptions;
 
 	private static final String TAG = "BaiduLocApplication";
 
@@ -122,25 +120,25 @@ public class CustomApplication extends Application {
 	 * @param context
 	 */
 	public void initImageLoader(Context context) {
-		File cacheDir = StorageHelper.getCacheDir(context, "Mekora/YouDian/Cache");
-		DisplayOptions options = new DisplayOptions.DisplayOptionsBuilder().loadingImage(R.drawable.image_download_loading_icon)
-				.emptyUriImage(R.drawable.image_download_fail_icon).failImage(R.drawable.image_download_fail_icon)
+		File cacheDir = StorageUtils.getOwnCacheDirectory(context, "Mekora/YouDian/Cache");
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.image_download_loading_icon)
+				.showImageForEmptyUri(R.drawable.image_download_fail_icon).showImageOnFail(R.drawable.image_download_fail_icon)
 				.cacheInMemory(true).cacheOnDisk(true).build();
 
-		LoaderConfiguration config = new LoaderConfiguration.Builder(context).threadPoolSize(4).threadPriority(3)
-				.fileNameGenerator(new CacheFileNameGenerator()).denyMultipleSizes().memoryCache(new ImageMemoryCache())
-				.processingOrder(QueueProcessingType.LIFO).diskCache(new ImageDiskCache(cacheDir))
-				.defaultDisplayOptions(options).build();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPoolSize(4).threadPriority(3)
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).denyCacheImageMultipleSizesInMemory().memoryCache(new WeakMemoryCache())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).diskCache(new UnlimitedDiskCache(cacheDir))
+				.defaultDisplayImageOptions(options).build();
 
-		ImageLoadManager.getInstance().init(config);
-		avatarOptions = new DisplayOptions.DisplayOptionsBuilder().emptyUriImage(R.drawable.icon_default_avater)
-				.failImage(R.drawable.icon_default_avater).loadingImage(R.drawable.icon_default_avater)
+		ImageLoader.getInstance().init(config);
+		avatarOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.icon_default_avater)
+				.showImageOnFail(R.drawable.icon_default_avater).showImageOnLoading(R.drawable.icon_default_avater)
 				.cacheInMemory(true).cacheOnDisk(true).build();
 
-		LogSwitch.setDebugEnabled(false);
+		L.writeDebugLogs(false);
 	}
 
-	public DisplayOptions getAvatarOptions() {
+	public DisplayImageOptions getAvatarOptions() {
 		return avatarOptions;
 	}
 

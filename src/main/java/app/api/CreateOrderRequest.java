@@ -1,0 +1,31 @@
+package app.api;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+class CreateOrderRequest extends ApiResultRequest {
+
+	final ApiClient apiClient;
+	CreateOrderRequest(ApiClient apiClient, int method, String url, JSONObject jsonRequest,
+			Listener<ApiResult> listener, ErrorListener errorListener,
+			final String accessToken) {
+		super(method, url, jsonRequest, listener, errorListener);
+		this.apiClient=apiClient;
+		this.token = accessToken;
+	}
+
+	private final String token;
+
+	@Override
+	public Map<String, String> getHeaders() {
+		HashMap<String, String> headers = ApiClient.getCommonHeaders();
+		headers.put("Authorization", "Bearer " + token);
+		headers.put("Content-Type", "application/json");
+		return headers;
+	}
+}

@@ -28,8 +28,15 @@ import org.json.JSONObject;
 
 public class ApiClient {
 
-	/** API 根地址：系统属性 youdian.api，默认 https://api.full-energy.cn */
-	public static final String API_ROOT = System.getProperty("youdian.api", "https://api.full-energy.cn");
+	/** API 根地址：系统属性 youdian.api（首次请求时读取一次），默认 https://api.full-energy.cn */
+	private static String apiRoot;
+
+	public static String apiRoot() {
+		if (apiRoot == null) {
+			apiRoot = System.getProperty("youdian.api", "https://api.full-energy.cn");
+		}
+		return apiRoot;
+	}
 
 	private static volatile ApiClient INSTANCE = null;
 	private Context context;
@@ -56,7 +63,7 @@ public class ApiClient {
 	public void sendSignUpVerifyCode(String phone,
 			Listener<Void> listener, ErrorListener errorListener) {
 		enqueueVoidRequest(Method.GET,
-				API_ROOT + "/v1.0/user/sign-up-verifycode.json?phone="
+				apiRoot() + "/v1.0/user/sign-up-verifycode.json?phone="
 						+ phone, null, listener, errorListener);
 	}
 
@@ -69,7 +76,7 @@ public class ApiClient {
 		paraMap.put("verifycode", verifyCode);
 		JSONObject paramObject=new JSONObject(paraMap);
 		JsonObjectRequest jsonRequest = new JsonPostRequest(this,
-				Method.POST, API_ROOT + "/v1.0/user.json",
+				Method.POST, apiRoot() + "/v1.0/user.json",
 				paramObject,
 				listener, errorListener);
 
@@ -79,7 +86,7 @@ public class ApiClient {
 	public void login(String phone, String password,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
 		enqueueJsonObjectRequest(Method.GET,
-				API_ROOT + "/oauth/token?client_id=app-client&grant_type=password&scope=read&username="
+				apiRoot() + "/oauth/token?client_id=app-client&grant_type=password&scope=read&username="
 						+ phone + "&password=" + password, null, listener,
 				errorListener);
 	}
@@ -87,7 +94,7 @@ public class ApiClient {
 	public void getUser(String accessToken, Listener<JSONObject> listener,
 			ErrorListener errorListener) {
 		enqueueAuthJsonRequest(Method.GET,
-				API_ROOT + "/v1.0/user.json", accessToken, null,
+				apiRoot() + "/v1.0/user.json", accessToken, null,
 				listener, errorListener);
 	}
 
@@ -95,14 +102,14 @@ public class ApiClient {
 			Listener<Void> listener, ErrorListener errorListener) {
 
 		enqueueVoidAuthRequest(Method.PUT,
-				API_ROOT + "/v1.0/user.json", accessToken,
+				apiRoot() + "/v1.0/user.json", accessToken,
 				JsonUtil.toJsonObject(user), listener, errorListener);
 	}
 
 	public void sendResetPasswordVerifyCode(String phone,
 			Listener<Void> listener, ErrorListener errorListener) {
 		enqueueVoidRequest(Method.GET,
-				API_ROOT + "/v1.0/user/reset-password-verifycode.json?phone="
+				apiRoot() + "/v1.0/user/reset-password-verifycode.json?phone="
 						+ phone, null, listener, errorListener);
 	}
 
@@ -110,7 +117,7 @@ public class ApiClient {
 			String newPassword, Listener<Void> listener,
 			ErrorListener errorListener) {
 		enqueueVoidRequest(Method.PUT,
-				API_ROOT + "/v1.0/user/password-by-verifycode.json?phone="
+				apiRoot() + "/v1.0/user/password-by-verifycode.json?phone="
 						+ phone + "&verifycode=" + verifyCode + "&password="
 						+ newPassword, null, listener, errorListener);
 	}
@@ -119,7 +126,7 @@ public class ApiClient {
 	public void subletLease(String uuid, String accessToken,
 			Listener<Void> listener, ErrorListener errorListener) {
 		enqueueVoidAuthRequest(Method.POST,
-				API_ROOT + "/v1.0/lease/" + uuid
+				apiRoot() + "/v1.0/lease/" + uuid
 						+ "/sublet.json", accessToken, null, listener,
 				errorListener);
 	}
@@ -127,7 +134,7 @@ public class ApiClient {
 	public void getLeases(String accessToken, int page, int pageSize,
 			String state, Listener<JSONObject> listener,
 			ErrorListener errorListener) {
-		String url = API_ROOT + "/v1.0/lease.json?page=" + page
+		String url = apiRoot() + "/v1.0/lease.json?page=" + page
 				+ "&pageSize=" + pageSize;
 		if (!TextUtils.isEmpty(state)) {
 			url += "&state=" + state;
@@ -141,7 +148,7 @@ public class ApiClient {
 	public void getOrders(String accessToken, int page, int pageSize,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
 		enqueueAuthJsonRequest(Method.GET,
-				API_ROOT + "/v1.0/order.json?" + "page=" + page
+				apiRoot() + "/v1.0/order.json?" + "page=" + page
 						+ "&pageSize=" + pageSize, accessToken, null, listener,
 				errorListener);
 	}
@@ -152,7 +159,7 @@ public class ApiClient {
 	public void logout(String accessToken, Listener<String> listener,
 			ErrorListener errorListener) {
 		Volley.newRequestQueue(context).add(new AuthStringRequest(this,
-				Method.POST, API_ROOT + "/v1.0/user/logout.json",
+				Method.POST, apiRoot() + "/v1.0/user/logout.json",
 				listener, errorListener, accessToken));
 	}
 
@@ -163,7 +170,7 @@ public class ApiClient {
 			String newPassword, Listener<String> listener,
 			ErrorListener errorListener) {
 		RequestQueue queue = Volley.newRequestQueue(context);
-		String url = API_ROOT + "/v1.0/user/password.json?" + "old-password="
+		String url = apiRoot() + "/v1.0/user/password.json?" + "old-password="
 				+ oldPassword + "&new-password=" + newPassword;
 		queue.add(new AuthStringRequest(this, Method.PUT,
 				url, listener, errorListener, accessToken));
@@ -173,7 +180,7 @@ public class ApiClient {
 	public void sendFeedback(String accessToken, FeedbackBean feedback,
 			Listener<Void> listener, ErrorListener errorListener) {
 		enqueueVoidAuthRequest(Method.POST,
-				API_ROOT + "/v1.0/feedback.json", accessToken,
+				apiRoot() + "/v1.0/feedback.json", accessToken,
 				JsonUtil.toJsonObject(feedback), listener, errorListener);
 	}
 
@@ -181,7 +188,7 @@ public class ApiClient {
 			String accessToken, Listener<JSONObject> listener,
 			ErrorListener errorListener) {
 		StringBuilder stringBuilder=new StringBuilder();
-		stringBuilder.append(API_ROOT + "/v1.0/app/check-for-updates.json").append("?");
+		stringBuilder.append(apiRoot() + "/v1.0/app/check-for-updates.json").append("?");
 		if (!TextUtils.isEmpty(uuid)) {			
 			stringBuilder.append("platform=ANDROID").append("&");;	
 		}
@@ -202,7 +209,7 @@ public class ApiClient {
 		paraMap.put("leaseClient", "APP");
 		JSONObject paramObject = JsonUtil.toJsonObject(paraMap);
 		ApiResultRequest request = new CreateOrderRequest(this, Method.POST,
-				API_ROOT + "/v1.0/order.json", paramObject,
+				apiRoot() + "/v1.0/order.json", paramObject,
 				listener, errorListener, accessToken);
 
 		request.setRetryPolicy(new DefaultRetryPolicy(30000, 0,
@@ -215,7 +222,7 @@ public class ApiClient {
 			double latigude2, double longitude2,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
 
-		String url = API_ROOT + "/v1.0/terminal.json?page=" + page
+		String url = apiRoot() + "/v1.0/terminal.json?page=" + page
 				+ "&pageSize=" + pageSize;
 
 		// 默认值为0.01f,此时不附加经纬度
@@ -229,7 +236,7 @@ public class ApiClient {
 
 	public void getPackets(String tradeId, String accessToken,
 			Listener<JSONArray> listener, ErrorListener errorListener) {
-		String url = API_ROOT + "/v1.0/packet.json?terminalUuid";
+		String url = apiRoot() + "/v1.0/packet.json?terminalUuid";
 		if (!TextUtils.isEmpty(tradeId)) {
 			url += "=" + tradeId;
 		} 
@@ -242,7 +249,7 @@ public class ApiClient {
 			int pageSize, String desc, Listener<JSONObject> listener,
 			ErrorListener errorListener) {
 		enqueueAuthJsonRequest(Method.GET,
-				API_ROOT + "/v1.0/notification.json?date="
+				apiRoot() + "/v1.0/notification.json?date="
 						+ timestamp + "&page=" + page + "&pageSize="
 						+ pageSize + "&direction=" + desc, accessToken, null,
 				listener, errorListener);
@@ -257,7 +264,7 @@ public class ApiClient {
 		paraMap.put("createPaymentType", "CHARGE");
 		JSONObject paramObject=new JSONObject(paraMap);
 		AuthJsonObjectRequest jsonRequest = new AuthJsonObjectRequest(this,
-				Method.POST, API_ROOT + "/v1.0/payment.json",
+				Method.POST, apiRoot() + "/v1.0/payment.json",
 				paramObject, listener, errorListener,accessToken);
 
 		queue.add(jsonRequest);
@@ -268,9 +275,9 @@ public class ApiClient {
 	public void confirmPayment(String accToken, String uuid, Boolean state,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
 		enqueueAuthJsonRequest(Method.POST,
-				uuid != null ? API_ROOT + "/v1.0/payment" + "/" + uuid
+				uuid != null ? apiRoot() + "/v1.0/payment" + "/" + uuid
 						+ "/confirmation.json?confirm=" + state
-						: API_ROOT + "/v1.0/payment", accToken,
+						: apiRoot() + "/v1.0/payment", accToken,
 				null, listener, errorListener);
 	}
 
@@ -284,7 +291,7 @@ public class ApiClient {
 		paraMap.put("tradeType", "APP");
 		JSONObject paramObject=new JSONObject(paraMap);
 		AuthJsonObjectRequest request = new AuthJsonObjectRequest(this, Method.POST,
-				API_ROOT + "/v1.0/payment/wechat-unified-order.json",
+				apiRoot() + "/v1.0/payment/wechat-unified-order.json",
 				paramObject, listener, errorListener,accessToken);
 		queue.add(request);
 	}
@@ -292,45 +299,45 @@ public class ApiClient {
 	public void createAlipayOrder(String accessToken, String uuid,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
 		enqueueAuthJsonRequest(Method.POST,
-				uuid != null ? API_ROOT + "/v1.0/payment" + "/" + uuid
+				uuid != null ? apiRoot() + "/v1.0/payment" + "/" + uuid
 						+ "/alipay-unified-order.json"
-						: API_ROOT + "/v1.0/payment", accessToken, null,
+						: apiRoot() + "/v1.0/payment", accessToken, null,
 				listener, errorListener);
 	}
 
 	public void getItems(String uuid, String accessToken,
 			Listener<JSONArray> listener, ErrorListener errorListener) {
 		enqueueArrayRequest(Method.GET,
-				API_ROOT + "/v1.0/item.json?terminalUuid" + "=" + uuid,
+				apiRoot() + "/v1.0/item.json?terminalUuid" + "=" + uuid,
 				accessToken, null, listener, errorListener);
 	}
 
 	public void getCoupons(String accessToken, int page, int pageSize,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
-		enqueueAuthJsonRequest(Request.Method.GET, API_ROOT + "/v1.0/coupon.json?"+"&page="+page+"&pageSize="+pageSize, accessToken, null, listener, errorListener);
+		enqueueAuthJsonRequest(Request.Method.GET, apiRoot() + "/v1.0/coupon.json?"+"&page="+page+"&pageSize="+pageSize, accessToken, null, listener, errorListener);
 	}
 
 	public void getCouponDetail(String accessToken, String uuid,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
-		enqueueAuthJsonRequest(Method.POST, uuid != null ? API_ROOT + "/v1.0/coupon.json?"+"uuid="+uuid : API_ROOT + "/v1.0/coupon.json?", accessToken, null, listener, errorListener);
+		enqueueAuthJsonRequest(Method.POST, uuid != null ? apiRoot() + "/v1.0/coupon.json?"+"uuid="+uuid : apiRoot() + "/v1.0/coupon.json?", accessToken, null, listener, errorListener);
 	}
 
 	public void withdraw(String accessToken, String withdrawAmount,
 			Listener<Void> listener, ErrorListener errorListener) {
-		enqueueVoidAuthRequest(Method.POST, withdrawAmount != null ? API_ROOT + "/v1.0/withdraw.json?"+"withdrawAmount="+withdrawAmount : API_ROOT + "/v1.0/withdraw.json?", accessToken, null
+		enqueueVoidAuthRequest(Method.POST, withdrawAmount != null ? apiRoot() + "/v1.0/withdraw.json?"+"withdrawAmount="+withdrawAmount : apiRoot() + "/v1.0/withdraw.json?", accessToken, null
 				,
 				listener, errorListener);
 	}
 
 	public void getWithdrawals(String accessToken, int page, int pageSize,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
-		enqueueAuthJsonRequest(Method.GET, API_ROOT + "/v1.0/withdraw.json?"+"&page="+page+"&pageSize="+pageSize, accessToken, null, listener
+		enqueueAuthJsonRequest(Method.GET, apiRoot() + "/v1.0/withdraw.json?"+"&page="+page+"&pageSize="+pageSize, accessToken, null, listener
 				, errorListener);
 	}
 
 	public void cancelWithdrawal(String accessToken, String uuid,
 			Listener<Void> listener, ErrorListener errorListener) {
-		enqueueVoidAuthRequest(Method.POST, API_ROOT + "/v1.0/withdraw/"+uuid+"/cancel.json", accessToken, null, listener, errorListener);
+		enqueueVoidAuthRequest(Method.POST, apiRoot() + "/v1.0/withdraw/"+uuid+"/cancel.json", accessToken, null, listener, errorListener);
 	}
 
 	public void commentOnBattery(String accessToken, String battreyUuid,
@@ -342,12 +349,12 @@ public class ApiClient {
 		paraMap.put("content", comment);
 		JSONObject paramObject=new JSONObject(paraMap);
 		
-		enqueueAuthJsonRequest(Method.POST, API_ROOT + "/v1.0/battery-comment.json", accessToken, paramObject, listener, errorListener);
+		enqueueAuthJsonRequest(Method.POST, apiRoot() + "/v1.0/battery-comment.json", accessToken, paramObject, listener, errorListener);
 	}
 
 	public void getBatteryComments(String accessToken, String battreyUuid,int page,int pageSize,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
-		enqueueAuthJsonRequest(Method.GET, API_ROOT + "/v1.0/battery-comment.json?"+"batteryUuid="+battreyUuid+"&page="+page+"&pageSize="+pageSize, accessToken, null, listener, errorListener);
+		enqueueAuthJsonRequest(Method.GET, apiRoot() + "/v1.0/battery-comment.json?"+"batteryUuid="+battreyUuid+"&page="+page+"&pageSize="+pageSize, accessToken, null, listener, errorListener);
 	}
 
 	/**

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class FileUploader {
 
-	public static final String UPLOAD_URL = ApiClient.API_ROOT + "/v1.0/file-server/image.json";
+	public static final String UPLOAD_URL = ApiClient.apiRoot() + "/v1.0/file-server/image.json";
 
 	/**
 	 * upload file.

@@ -3,7 +3,7 @@ package battery;
 import android.widget.Toast;
 
 import app.api.ApiClient;
-import app.util.AuthUtils;
+import app.util2.AuthUtils;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -25,7 +25,7 @@ class ChargeErrorListener implements Response.ErrorListener {
 					Toast.LENGTH_SHORT).show();
 		} else if (error.networkResponse != null) {
 			if (error.networkResponse.statusCode == 401) {
-				AuthUtils.redirectToLogin(fragment.context);
+				AuthUtils.handleUnauthorized(fragment.context);
 			} else {
 				Toast.makeText(fragment.context, "获取充电宝失败",
 						Toast.LENGTH_SHORT).show();

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import app.common.DateFormatter;
 import app.common.ViewFinder;
 
-import app.image.DisplayOptions;
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.bean.BatteryCommentBean;
@@ -61,13 +61,13 @@ public class CommentAdapter extends BaseAdapter{
 		TextView tv_date = (TextView)ViewFinder.find(convertView, R.id.tv_date);
 		TextView tv_comment = (TextView)ViewFinder.find(convertView, R.id.tv_comment);
 		
-		ImageLoader.getInstance().displayImageWithOptionsAndListener(comments.get(position).getUser().getPicture(), 
-				iv_avater, new DisplayOptions.DisplayOptionsBuilder()
-	    		.setEmptyUriImage(R.drawable.icon_default_avater)
-	    		.setFailureImage(R.drawable.icon_default_avater)
-	    		.setLoadingImage(R.drawable.image_download_loading_icon)
-	    		.setCacheInMemory(true)
-	    		.setCacheOnDisk(true)
+		ImageLoader.getInstance().displayImage(comments.get(position).getUser().getPicture(), 
+				iv_avater, new DisplayImageOptions.Builder()
+	    		.showImageForEmptyUri(R.drawable.icon_default_avater)
+	    		.showImageOnFail(R.drawable.icon_default_avater)
+	    		.showImageOnLoading(R.drawable.image_download_loading_icon)
+	    		.cacheInMemory(true)
+	    		.cacheOnDisk(true)
 	    		.build(), null);
 		tv_name.setText(comments.get(position).getUser().getName());
 		tv_date.setText(DateFormatter.formatDate(comments.get(position).getDate()));

@@ -64,12 +64,12 @@ public class DistrictAdapter extends BaseAdapter {
 			holder.label.setBackgroundDrawable(context.getResources().getDrawable(
 					R.drawable.bg_number_selected));
 			holder.label.setTextColor(context.getResources().getColor(
-					com.zbar.lib.R.color.white));
+					R.color.white));
 		} else {
 			holder.label.setBackgroundDrawable(context.getResources().getDrawable(
 					R.drawable.bg_number_normal));
 			holder.label.setTextColor(context.getResources().getColor(
-					com.zbar.lib.R.color.black));
+					R.color.black));
 		}
 		
 		return convertView;

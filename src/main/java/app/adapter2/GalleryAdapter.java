@@ -14,7 +14,7 @@ import com.cyterex.youdian.bean.PickedImage;
 
 import java.util.ArrayList;
 
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class GalleryAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
@@ -74,7 +74,7 @@ public class GalleryAdapter extends BaseAdapter {
 		if (PLUS_TAG.equals(images.get(position).getPath())) {
 			imageView.setImageResource(R.drawable.add_imgeview3);
 		} else {
-			ImageLoader.getInstance().displayImageWithListener("file:///" + images.get(position).getPath(), imageView, 
+			ImageLoader.getInstance().displayImage("file:///" + images.get(position).getPath(), imageView, 
 					new PlaceholderLoadListener(this, imageView));
 		}
 		return convertView;

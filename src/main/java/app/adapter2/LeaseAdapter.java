@@ -16,7 +16,7 @@ import com.cyterex.youdian.bean.LeaseBean;
 
 import java.util.List;
 
-import org.apache.commons.lang3.x_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class LeaseAdapter extends BaseAdapter{
 
@@ -61,8 +61,8 @@ public class LeaseAdapter extends BaseAdapter{
 		TextView tv_time = (TextView) ViewFinder.find(convertView, R.id.tv_time);
 		Button btn_confirm = (Button)ViewFinder.find(convertView, R.id.btn_confirm);
 
-		tv_name.setText(x_2.l((CharSequence)leases.get(position).getUuid(), (CharSequence)"未知"));
-		tv_time.setText(x_2.l((CharSequence)DateFormatter.formatDateTime(leases.get(position).getBattery().getDate()), (CharSequence)"时间未知"));
+		tv_name.setText(StringUtils.defaultIfEmpty((CharSequence)leases.get(position).getUuid(), (CharSequence)"未知"));
+		tv_time.setText(StringUtils.defaultIfEmpty((CharSequence)DateFormatter.formatDateTime(leases.get(position).getBattery().getDate()), (CharSequence)"时间未知"));
 		
 		btn_confirm.setOnClickListener(new ConfirmClickListener(this, position));
 		btn_confirm.setVisibility(View.INVISIBLE);

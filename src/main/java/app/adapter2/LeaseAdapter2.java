@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.DateFormatter;
-import util.ViewFinder;
+import app.common.DateFormatter;
+import app.common.ViewFinder;
 
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.bean.LeaseBean;
@@ -54,7 +54,7 @@ public class LeaseAdapter2 extends BaseAdapter{
 		 TextView tv_return_time = (TextView) ViewFinder.find(convertView,R.id.tv_return_time);
 		 View view1 = ViewFinder.find(convertView,R.id.view1);
 		 View view2 = ViewFinder.find(convertView,R.id.view2);
-		tv_lease_time.setText(DateFormatter.format(leases.get(position).getDate()));
+		tv_lease_time.setText(DateFormatter.formatDate(leases.get(position).getDate()));
 		if("LEASING".equals(leases.get(position).getState())){
 			iv_type.setImageResource(R.drawable.timeline_rent);
 			tv_return_time.setText("");
@@ -62,7 +62,7 @@ public class LeaseAdapter2 extends BaseAdapter{
 			view1.setBackgroundColor(context.getResources().getColor(R.color.theme));
 		}else{
 			iv_type.setImageResource(R.drawable.timeline_return);
-			tv_return_time.setText(DateFormatter.format(leases.get(position).getReturnDate()));
+			tv_return_time.setText(DateFormatter.formatDate(leases.get(position).getReturnDate()));
 			view2.setBackgroundColor(context.getResources().getColor(R.color.text_shallow));
 			view1.setBackgroundColor(context.getResources().getColor(R.color.text_shallow));
 		}

@@ -11,10 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.DateFormatter;
-import app.common.ImageOptions;
 import app.common.ViewFinder;
 
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.bean.NotificationBean;
@@ -22,7 +21,7 @@ import com.cyterex.youdian.bean.NotificationBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.x_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class NotificationAdapter extends BaseAdapter {
 	/** 上下文 */
@@ -83,7 +82,7 @@ public class NotificationAdapter extends BaseAdapter {
 		NotificationBean notification = notifications.get(position);
 		
 		if (notification != null) {
-			tvTitle.setText(x_2.l((CharSequence)notification.getTitle(), (CharSequence)""));
+			tvTitle.setText(StringUtils.defaultIfEmpty((CharSequence)notification.getTitle(), (CharSequence)""));
 			tvDate.setText(DateFormatter.formatDateTime(notification.getDate()));
 
 			String betweenContent = notification.getContent() != null ? notification.getContent() : " ";
@@ -95,7 +94,7 @@ public class NotificationAdapter extends BaseAdapter {
 
 			String picUrl = notification.getPicture();
 			if(!TextUtils.isEmpty(picUrl)){
-				ImageLoader.getInstance().displayImage(picUrl, imPicture, ImageOptions.getDefault());
+				ImageLoader.getInstance().displayImage(picUrl, imPicture);
 			}
 		}
 

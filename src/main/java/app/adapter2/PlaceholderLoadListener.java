@@ -3,11 +3,11 @@ package app.adapter2;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.imagelistener.SimpleLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import com.cyterex.youdian.R;
 
-class PlaceholderLoadListener extends SimpleLoadingListener {
+class PlaceholderLoadListener extends SimpleImageLoadingListener {
 	final GalleryAdapter adapter;
 	private final ImageView imageView;
 

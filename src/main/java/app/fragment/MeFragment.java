@@ -14,11 +14,11 @@ import android.widget.TextView;
 import app.api.ApiClient;
 import app.api.AppSession;
 import app.api.PrefsStore;
-import app.image.DisplayOptions;
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.model.PictureEvent;
-import app.util.DateFormatter;
-import app.util.PriceFormatter;
+import app.common.DateFormatter;
+import util.PriceFormatter;
 
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.activity.AboutActivity;
@@ -83,7 +83,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         ImageLoader.getInstance().displayImage(
                 user.getPicture(),
                 avater_img,
-                new DisplayOptions.Builder().showImageOnLoading(R.drawable.icon_default_avater)
+                new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_default_avater)
                         .showImageOnFail(R.drawable.icon_default_avater)
                         .showImageForEmptyUri(R.drawable.image_download_loading_icon)
                         .cacheInMemory(true).cacheOnDisk(true).build(), null);
@@ -182,7 +182,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         ImageLoader.getInstance().displayImage(
                 user.getPicture(),
                 avater_img,
-                new DisplayOptions.Builder().showImageOnLoading(R.drawable.icon_default_avater)
+                new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_default_avater)
                         .showImageOnFail(R.drawable.icon_default_avater)
                         .showImageForEmptyUri(R.drawable.image_download_loading_icon)
                         .cacheInMemory(true).cacheOnDisk(true).build(), null);
@@ -191,7 +191,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     void saveUser(User newUser) {
         newUser.setToken(user.getToken());
-        AppSession.getInstance(getActivity()).setUser(newUser);
+        AppSession.getInstance(getActivity()).saveUser(newUser);
     }
 
     private void fetchLeasing() {
@@ -213,7 +213,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     private void fetchBeforeNotifications() {
         ApiClient client = ApiClient.getInstance(getActivity());
         String token = AppSession.getInstance(getActivity()).getUser().getToken();
-        client.getNotifications(token, DateFormatter.today(), 0, 2, "BEFORE",
+        client.getNotifications(token, DateFormatter.getCurrentTime(), 0, 2, "BEFORE",
                 new SystemNotificationListener(this), new SystemNotificationErrorListener(this));
     }
 
@@ -222,7 +222,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         ImageLoader.getInstance().displayImage(
                 event.getUrl(),
                 avater_img,
-                new DisplayOptions.Builder().showImageOnLoading(R.drawable.image_download_loading_icon)
+                new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.image_download_loading_icon)
                         .showImageOnFail(R.drawable.image_download_loading_icon)
                         .showImageForEmptyUri(R.drawable.image_download_loading_icon)
                         .cacheInMemory(true).cacheOnDisk(true).build(), null);

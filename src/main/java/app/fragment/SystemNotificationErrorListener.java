@@ -1,6 +1,6 @@
 package app.fragment;
 
-import app.util.AuthUtils;
+import app.util2.AuthUtils;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -16,7 +16,7 @@ class SystemNotificationErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         if (error.networkResponse != null
                 && error.networkResponse.statusCode == 401) {
-            AuthUtils.redirectToLogin(owner.getActivity());
+            AuthUtils.handleUnauthorized(owner.getActivity());
         }
     }
 };

@@ -1,7 +1,7 @@
 package app.fragment;
 
 import app.api.ApiClient;
-import app.util.AuthUtils;
+import app.util2.AuthUtils;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -20,7 +20,7 @@ class UnauthorizedErrorListener implements Response.ErrorListener {
         if (client.isNetworkAvailable()) {
             if (error.networkResponse != null
                     && error.networkResponse.statusCode == 401) {
-                AuthUtils.redirectToLogin(owner.getActivity());
+                AuthUtils.handleUnauthorized(owner.getActivity());
             }
         }
     }

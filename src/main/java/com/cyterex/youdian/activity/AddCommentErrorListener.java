@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import dialoghelper.LoadingDialog;
-import loghelper.LoginRedirect;
-import util.ConnectivityChecker;
+import dialog.LoadingDialog;
+import app.util2.AuthUtils;
+import app.api.ApiClient;
 
 class AddCommentErrorListener implements Response.ErrorListener {
     final MyBatteryDetailActivity activity;
@@ -20,8 +20,8 @@ class AddCommentErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         LoadingDialog.dismiss(activity.loadingDialog);
-        ConnectivityChecker checker = ConnectivityChecker.getInstance(activity.getApplicationContext());
-        if (!checker.isConnected()) {
+        ApiClient checker = ApiClient.getInstance(activity.getApplicationContext());
+        if (!checker.isNetworkAvailable()) {
             Toast.makeText(activity.getApplicationContext(), "没有可用的网络", Toast
                     .LENGTH_SHORT).show();
             return;
@@ -31,7 +31,7 @@ class AddCommentErrorListener implements Response.ErrorListener {
             Toast.makeText(activity.getApplicationContext(), "添加留言失败，请稍后再试",
                     Toast.LENGTH_SHORT).show();
         } else if (error.networkResponse.statusCode == 401){
-            LoginRedirect.toLogin(activity.getApplicationContext());
+            AuthUtils.handleUnauthorized(activity.getApplicationContext());
         }
         else {
             Toast.makeText(activity.getApplicationContext(), "添加留言失败", Toast.LENGTH_SHORT)

@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import network.ConnectivityChecker;
-import util.LoginRedirect;
+import app.api.ApiClient;
+import app.util2.AuthUtils;
 
 class BatteryCommentLoadErrorListener implements Response.ErrorListener {
     final MyBatteryDetailActivity activity;
@@ -19,12 +19,12 @@ class BatteryCommentLoadErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         this.activity.commentListView.setPullLoadEnable(false);
         this.activity.commentListView.stopRefresh();
-        if(!ConnectivityChecker.getInstance(this.activity.getApplicationContext()).isNetworkAvailable()) {
+        if(!ApiClient.getInstance(this.activity.getApplicationContext()).isNetworkAvailable()) {
             Toast.makeText(this.activity.getApplicationContext(), "没有可用的网络", 0).show();
         } else if(error.networkResponse == null) {
             Toast.makeText(this.activity.getApplicationContext(), "获取留言板失败，请稍后再试", 0).show();
         } else if(error.networkResponse.statusCode == 401) {
-            LoginRedirect.redirect(this.activity.getApplicationContext());
+            AuthUtils.handleUnauthorized(this.activity.getApplicationContext());
         } else {
             Toast.makeText(this.activity.getApplicationContext(), "获取留言板失败", 0).show();
         }

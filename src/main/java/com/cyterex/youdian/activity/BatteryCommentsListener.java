@@ -8,7 +8,7 @@ import com.cyterex.youdian.bean.BatteryCommentResponseBean;
 
 import org.json.JSONObject;
 
-import dialoghelper.LoadingDialog;
+import dialog.LoadingDialog;
 
 class BatteryCommentsListener implements Response.Listener<JSONObject> {
     final MyBatteryDetailActivity activity;
@@ -28,7 +28,7 @@ class BatteryCommentsListener implements Response.Listener<JSONObject> {
         if (bean != null && bean.getComments() != null && bean.getComments().size() != 0) {
             activity.emptyView.setVisibility(View.GONE);
             activity.comments = bean.getComments();
-            activity.commentAdapter.setData(activity.comments);
+            activity.commentAdapter.setComments(activity.comments);
             activity.offset += 1;
             activity.pageCount = bean.getPageable().getTotalPages();
             if (activity.offset == activity.pageCount) {

@@ -26,7 +26,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             if (listener.activity.currentPosition == listener.activity.images.size()) {  //删除末尾项
                 listener.activity.currentPosition--;
             }
-            listener.activity.setTitleText((listener.activity.currentPosition + 1) + "/" + listener.activity
+            listener.activity.updateTitle((listener.activity.currentPosition + 1) + "/" + listener.activity
                     .images.size());
             List<String> muteList = new ArrayList<>();
             for (PickedImage image : listener.activity.images) {

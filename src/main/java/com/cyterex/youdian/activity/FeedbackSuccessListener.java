@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.android.volley.Response;
 
-import app.util.DialogUtil;
+import dialog.LoadingDialog;
 
 class FeedbackSuccessListener implements Response.Listener<Void> {
 
@@ -16,7 +16,7 @@ class FeedbackSuccessListener implements Response.Listener<Void> {
 
 	@Override
 	public void onResponse(Void response) {
-		DialogUtil.dismiss(activity.loadingDialog);
+		LoadingDialog.dismiss(activity.loadingDialog);
 		activity.showToast("反馈成功");
 		new Handler().postDelayed(new FeedbackFinishTask(this), 1500L);
 	}

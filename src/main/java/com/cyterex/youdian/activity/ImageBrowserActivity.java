@@ -13,7 +13,7 @@ import com.cyterex.youdian.view.CustomViewPager;
 
 import java.util.ArrayList;
 
-import image.PhotoLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import uk.co.senab.photoview.PhotoView;
 
 /**
@@ -130,7 +130,7 @@ public class ImageBrowserActivity extends BaseActivity implements
 					.findViewById(R.id.photoview);
 
 			// 加载图片
-			PhotoLoader.getInstance().display(photos.get(position), imageView);
+			ImageLoader.getInstance().displayImage(photos.get(position), imageView);
 
 			container.addView(imageLayout, 0);
 

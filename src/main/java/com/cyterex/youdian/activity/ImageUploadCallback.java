@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 
 import app.api.FileUploader;
-import app.util.DialogUtil;
+import dialog.LoadingDialog;
 
 class ImageUploadCallback implements FileUploader.UploadCallback {
 
@@ -41,7 +41,7 @@ class ImageUploadCallback implements FileUploader.UploadCallback {
 					FeedbackActivity.retryUpload(activity, uploadMap, pickedImage);
 				} else {
 					activity.uploading = false;
-					DialogUtil.dismiss(activity.loadingDialog);
+					LoadingDialog.dismiss(activity.loadingDialog);
 					Toast.makeText(activity.context, "反馈失败", Toast.LENGTH_LONG).show();
 				}
 			}

@@ -11,9 +11,9 @@ import android.util.TypedValue;
 
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.astuetz.PagerSlidingTabStrip;
-import event.AllTabSelectedEvent;
+import app.model.MyBatteryRefreshEvent;
 import event.CloseActivityEvent;
-import event.PendingTabSelectedEvent;
+import app.model.LeasingBatteryRefreshEvent;
 import event.ReturnedTabSelectedEvent;
 import battery.BatteryListFragment;
 import battery.LeasingBatteryFragment;
@@ -31,8 +31,8 @@ public class MyBatteryActivity extends BaseActivity implements ViewPager.OnPageC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_battery);
-		EventBus.a().a(this);
-		setActionBarTitle("充电宝");
+		EventBus.getDefault().register(this);
+		setBackTitle("充电宝");
 		
 		displayMetrics = getResources().getDisplayMetrics();
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
@@ -66,7 +66,7 @@ public class MyBatteryActivity extends BaseActivity implements ViewPager.OnPageC
 	
 	@Override
 	public void onDestroy() {
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 	
@@ -86,13 +86,13 @@ public class MyBatteryActivity extends BaseActivity implements ViewPager.OnPageC
 	public void onPageSelected(int position) {
 		switch (position) {
 		case 0:
-			EventBus.a().e(new AllTabSelectedEvent());
+			EventBus.getDefault().post(new MyBatteryRefreshEvent());
 			break;
 		case 2:
-			EventBus.a().e(new ReturnedTabSelectedEvent());
+			EventBus.getDefault().post(new ReturnedTabSelectedEvent());
 			break;
 		case 1:
-			EventBus.a().e(new PendingTabSelectedEvent());
+			EventBus.getDefault().post(new LeasingBatteryRefreshEvent());
 			break;
 		}
 	}

@@ -26,11 +26,11 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import app.adapter2.CommentAdapter;
 import app.api.ApiClient;
 import event.CloseActivityEvent;
-import format.DateFormatter;
-import format.PriceFormatter;
+import app.common.DateFormatter;
+import util.PriceFormatter;
 import inject.ViewInjector;
 import app.util.DialogUtil;
-import util.LoadingDialog;
+import dialog.LoadingDialog;
 import de.greenrobot.event.EventBus;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class MyBatteryDetailActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewInjector.inject(this);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		readLeaseFromIntent();
 		initViews();
 	}
@@ -81,7 +81,7 @@ public class MyBatteryDetailActivity extends BaseActivity{
 	}
 
 	private void initViews() {
-		setActionBarTitle("充电宝详情");
+		setBackTitle("充电宝详情");
 		setupListView();
 	}
 
@@ -182,7 +182,7 @@ public class MyBatteryDetailActivity extends BaseActivity{
 
 	final void loadComments(){
 		ApiClient apiClient = ApiClient.getInstance(getApplicationContext());
-		apiClient.getBatteryComments(CurrentUserHolder.getInstance().getToken(),
+		apiClient.getBatteryComments(session.getUser().getToken(),
 				lease.getBattery().getUuid(), offset, PAGE_SIZE,
 				new BatteryCommentsListener(this),
 				new BatteryCommentErrorListener(this));
@@ -192,7 +192,7 @@ public class MyBatteryDetailActivity extends BaseActivity{
 		offset = 0;
 		commentListView.startRefresh();
 		ApiClient apiClient = ApiClient.getInstance(getApplicationContext());
-		apiClient.getBatteryComments(CurrentUserHolder.getInstance().getToken(),
+		apiClient.getBatteryComments(session.getUser().getToken(),
 				lease.getBattery().getUuid(), offset, PAGE_SIZE,
 				new BatteryCommentResponseListener(this),
 				new BatteryCommentLoadErrorListener(this));
@@ -201,7 +201,7 @@ public class MyBatteryDetailActivity extends BaseActivity{
 	final void loadMoreComments(){
 		ApiClient apiClient = ApiClient.getInstance(getApplicationContext());
 		apiClient.getBatteryComments(
-				CurrentUserHolder.getInstance().getToken(), lease.getBattery()
+				session.getUser().getToken(), lease.getBattery()
 						.getUuid(), offset, PAGE_SIZE,
 				new BatteryCommentMoreResponseListener(this),
 				new BatteryCommentMoreErrorListener(this));
@@ -210,13 +210,13 @@ public class MyBatteryDetailActivity extends BaseActivity{
 	final void submitComment(String comment){
 		loadingDialog = DialogUtil.showLoading(this, "正在添加留言...");
 		ApiClient apiClient = ApiClient.getInstance(getApplicationContext());
-		apiClient.commentOnBattery(CurrentUserHolder.getInstance().getToken(), lease
+		apiClient.commentOnBattery(session.getUser().getToken(), lease
 				.getBattery().getUuid(), comment,
 				new AddBatteryCommentResponseListener(this), new AddCommentErrorListener(this));
 	}
 	@Override
 	public void onDestroy() {
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 	

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cyterex.youdian.R;
-import util.LoadingDialog;
+import dialog.LoadingDialog;
 
 public class NotificationDetailWebActivity extends BaseActivity {
 	public static final String EXTRA_URL = "ORIGINALURL";
@@ -41,7 +41,7 @@ public class NotificationDetailWebActivity extends BaseActivity {
 	@SuppressLint("SetJavaScriptEnabled")
 	private void setupWebView() {
 		if(needBar){
-			setActionBarTitle(barTitle);
+			setBackTitle(barTitle);
 			if(barTitle.equals("常见问题")){
 				feedbackView.setVisibility(View.VISIBLE);
 				feedbackView.setText("反馈");

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import dialog.LoadingDialog;
-import util.LogUtil;
+import app.util.DialogUtil;
+import app.util.AppLog;
 
 class NotificationDetailWebViewClient extends WebViewClient {
     final NotificationDetailWebActivity activity;
@@ -25,8 +25,8 @@ class NotificationDetailWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        this.activity.loadingDialog = LoadingDialog.show(this.activity, "加载中...");
-        LogUtil.e("NotificationDetailWebActivity", "有加载进度条===========");
+        this.activity.loadingDialog = DialogUtil.showLoading(this.activity, "加载中...");
+        AppLog.e("NotificationDetailWebActivity", "有加载进度条===========");
         super.onPageStarted(view, url, favicon);
     }
 }

@@ -10,10 +10,10 @@ import com.cyterex.youdian.R;
 import com.cyterex.youdian.bean.GoodsBean;
 import com.cyterex.youdian.bean.OrderBean;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import format.DateFormatter;
-import format.PriceFormatter;
+import app.common.DateFormatter;
+import util.PriceFormatter;
 import inject.ViewInjector;
-import org.apache.commons.lang3.x_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 订单详情
@@ -42,7 +42,7 @@ public class OrderDetailActivity extends BaseActivity {
 	}
 	@SuppressLint("InflateParams")
 	private void addProducts(){
-		setActionBarTitle("订单详情");
+		setBackTitle("订单详情");
 		double total = 0;
 		for (int i = 0; i < order.getItems().size(); i++) {
 			LinearLayout item = (LinearLayout) getLayoutInflater().inflate(R.layout.item_product_more, null);
@@ -76,8 +76,8 @@ public class OrderDetailActivity extends BaseActivity {
 	
 	
 	private void showOrderInfo(){
-		numberView.setText(x_2.l(order.getUuid(), "未知"));
-		timeView.setText(x_2.l(DateFormatter.formatDateTime(order.getDate()), "未知"));
+		numberView.setText(StringUtils.defaultIfEmpty(order.getUuid(), "未知"));
+		timeView.setText(StringUtils.defaultIfEmpty(DateFormatter.formatDateTime(order.getDate()), "未知"));
 		if(order.getState().equals("CREATING")){
 			statusView.setText("创建中");
 		}else if(order.getState().equals("SUCCESS")){

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.cyterex.youdian.view.HeaderLayout;
 
-class PreviewBackListener implements HeaderLayout.OnLeftClickListener {
+class PreviewBackListener implements HeaderLayout.OnLeftImageButtonClickListener {
     final MomentsPreviewActivity activity;
 
     PreviewBackListener(MomentsPreviewActivity activity) {
@@ -13,7 +13,7 @@ class PreviewBackListener implements HeaderLayout.OnLeftClickListener {
     }
 
     @Override
-    public void onLeftClick() {
+    public void onClick() {
         //返回已选的图片列表
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("INTENT_IMAGES_FOR_RESULT",

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.cyterex.youdian.view.HeaderLayout;
 
-class PreviewDeleteListener implements HeaderLayout.OnRightClickListener {
+class PreviewDeleteListener implements HeaderLayout.OnRightImageButtonClickListener {
     final MomentsPreviewActivity activity;
 
     PreviewDeleteListener(MomentsPreviewActivity activity) {
@@ -12,7 +12,7 @@ class PreviewDeleteListener implements HeaderLayout.OnRightClickListener {
     }
 
     @Override
-    public void onRightClick() {
+    public void onClick() {
         //确认删除当前图片
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity.context);
         dialog.setTitle("提示");

@@ -12,6 +12,6 @@ class PreviewPageChangeListener implements GalleryPagerAdapter.OnItemChangeListe
     @Override
     public void onItemChange(int arg0) {
         activity.currentPosition = arg0;
-        activity.setTitleText((activity.currentPosition + 1) + "/" + activity.images.size());
+        activity.updateTitle((activity.currentPosition + 1) + "/" + activity.images.size());
     }
 }

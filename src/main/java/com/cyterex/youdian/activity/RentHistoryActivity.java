@@ -46,7 +46,7 @@ public class RentHistoryActivity extends BaseActivity implements AdapterView.OnI
 	}
 
 	private void initViews() {
-		setTitleText("消费记录");
+		setBackTitle("消费记录");
 		
 		adapter = new RentHistoryAdapter(context, null);
 		tvTips = (TextView) findViewById(R.id.tv_tips_rent_history);
@@ -69,21 +69,21 @@ public class RentHistoryActivity extends BaseActivity implements AdapterView.OnI
 
 	// load first page of order list
 	private void loadFirstPage() {
-		ApiClient.getInstance(context).getOrders(userStore.getUser().getToken(), 0, pageSize,
+		ApiClient.getInstance(context).getOrders(session.getUser().getToken(), 0, pageSize,
 				new RentHistoryResponseListener(this), new RentHistoryErrorListener(this));
 	}
 
 	final void refreshOrders() {
 		pageOffset = 0;
-		listView.reset();
+		listView.startRefresh();
 
-		ApiClient.getInstance(context).getOrders(userStore.getUser().getToken(), pageOffset, pageSize,
+		ApiClient.getInstance(context).getOrders(session.getUser().getToken(), pageOffset, pageSize,
 				new RentHistoryPageResponseListener(this), new RentHistoryPageErrorListener(this));
 	}
 
 	
 	final void loadMoreOrders() {
-		ApiClient.getInstance(context).getOrders(userStore.getUser().getToken(), pageOffset, pageSize,
+		ApiClient.getInstance(context).getOrders(session.getUser().getToken(), pageOffset, pageSize,
 				new RentHistoryResponseListener2(this), new RentHistoryErrorListener2(this));
 
 	}

@@ -3,8 +3,8 @@ package com.cyterex.youdian.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import login.LoginRedirect;
-import network.ConnectivityChecker;
+import app.util2.AuthUtils;
+import app.api.ApiClient;
 
 class RentHistoryErrorListener2 implements Response.ErrorListener {
     final RentHistoryActivity rentHistoryActivity;
@@ -16,12 +16,12 @@ class RentHistoryErrorListener2 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         this.rentHistoryActivity.listView.stopLoadMore();
-        if (!ConnectivityChecker.getInstance(this.rentHistoryActivity.context).isNetworkAvailable()) {
+        if (!ApiClient.getInstance(this.rentHistoryActivity.context).isNetworkAvailable()) {
             this.rentHistoryActivity.showToast("没有可用的网络");
         } else if (volleyError.networkResponse == null) {
             this.rentHistoryActivity.showToast("获取订单列表失败，请稍后再试");
         } else if (volleyError.networkResponse.statusCode == 401) {
-            LoginRedirect.redirect(this.rentHistoryActivity.context);
+            AuthUtils.handleUnauthorized(this.rentHistoryActivity.context);
         } else {
             this.rentHistoryActivity.showToast("获取订单列表失败");
         }

@@ -3,8 +3,8 @@ package com.cyterex.youdian.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import network.ConnectivityChecker;
-import util.LoginRedirect;
+import app.api.ApiClient;
+import app.util2.AuthUtils;
 
 class RentHistoryPageErrorListener implements Response.ErrorListener {
     final RentHistoryActivity activity;
@@ -19,12 +19,12 @@ class RentHistoryPageErrorListener implements Response.ErrorListener {
         this.activity.tvTips.setVisibility(0);
         this.activity.listView.stopRefresh();
         this.activity.adapter.setOrders(null);
-        if(!ConnectivityChecker.getInstance(this.activity.context).isNetworkAvailable()) {
+        if(!ApiClient.getInstance(this.activity.context).isNetworkAvailable()) {
             this.activity.showToast("没有可用的网络");
         } else if(error.networkResponse == null) {
             this.activity.showToast("获取订单列表失败，请稍后再试");
         } else if(error.networkResponse.statusCode == 401) {
-            LoginRedirect.redirect(this.activity.context);
+            AuthUtils.handleUnauthorized(this.activity.context);
         } else {
             this.activity.showToast("获取订单列表失败");
         }

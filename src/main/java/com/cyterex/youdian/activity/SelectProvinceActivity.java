@@ -29,7 +29,7 @@ public class SelectProvinceActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		setTitleText("选择省份");
+		setBackTitle("选择省份");
 		listView = (ListView) findViewById(R.id.lv_city);
 		// load provinces in the background
 		new LoadProvincesTask().execute();

@@ -33,7 +33,7 @@ public class SelectRegionActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		setTopBarTitle("选择地区");
+		setBackTitle("选择地区");
 		listView = (ListView) findViewById(R.id.lv_city);
 		province = getIntent().getParcelableExtra(
 				"ITENTN_PROVINCE");

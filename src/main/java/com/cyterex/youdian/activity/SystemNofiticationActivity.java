@@ -13,8 +13,8 @@ import android.widget.TextView;
 import event.ExitEvent;
 import app.adapter2.NotificationAdapter;
 import app.api.ApiClient;
-import util.AppLog;
-import util.DateFormatter;
+import app.util.AppLog;
+import app.common.DateFormatter;
 
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.bean.NotificationBean;
@@ -50,7 +50,7 @@ public class SystemNofiticationActivity extends BaseActivity {
 
 	@SuppressLint("NewApi")
 	private void initViews() {
-		setTopBarTitle("系统通知");
+		setBackTitle("系统通知");
 		emptyTipView = (TextView) findViewById(R.id.tv_tips_nonotify);
 		listView = (BListView) findViewById(R.id.lv_notification);
 		listView.setPullRefreshEnable(true);
@@ -83,14 +83,14 @@ public class SystemNofiticationActivity extends BaseActivity {
 
 	final void refreshNotifications() {
 		listView.startRefresh();
-		ApiClient.getInstance(context).getNotifications(UserManager.getCurrentUser().getToken(),
+		ApiClient.getInstance(context).getNotifications(session.getUser().getToken(),
 				lastTime, pageIndex, pageSize, "BEFORE",
 				new SystemNotificationResponseListener(this),
 				new SystemNotificationErrorListener(this));
 	}
 
 
-	private List<NotificationBean> reverseList(List<NotificationBean> list) {
+	List<NotificationBean> reverseList(List<NotificationBean> list) {
 		ArrayList<NotificationBean> tempList = new ArrayList<NotificationBean>();
 		if (list == null)
 			return tempList;
@@ -104,7 +104,7 @@ public class SystemNofiticationActivity extends BaseActivity {
 		listView.post(new SystemNotificationScrollTask(this));
 	}
 
-	private void scrollToPosition(final int position) {
+	void scrollToPosition(final int position) {
 		listView.post(new SystemNotificationSelectionTask(this, position));
 
 	}

@@ -5,8 +5,8 @@ import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import login.LoginRedirect;
-import network.ConnectivityChecker;
+import app.util2.AuthUtils;
+import app.api.ApiClient;
 
 class SystemNotificationErrorListener implements Response.ErrorListener {
     final SystemNofiticationActivity systemNotificationActivity;
@@ -19,12 +19,12 @@ class SystemNotificationErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         this.systemNotificationActivity.listView.stopRefresh();
         this.systemNotificationActivity.emptyTipView.setVisibility(View.VISIBLE);
-        if (!ConnectivityChecker.getInstance(this.systemNotificationActivity.context).isNetworkAvailable()) {
+        if (!ApiClient.getInstance(this.systemNotificationActivity.context).isNetworkAvailable()) {
             this.systemNotificationActivity.showToast("没有可用的网络");
         } else if (volleyError.networkResponse == null) {
             this.systemNotificationActivity.showToast("获取系统通知失败，请稍后再试");
         } else if (volleyError.networkResponse.statusCode == 401) {
-            LoginRedirect.redirect(this.systemNotificationActivity.context);
+            AuthUtils.handleUnauthorized(this.systemNotificationActivity.context);
         } else {
             this.systemNotificationActivity.showToast("获取系统通知失败");
         }

@@ -33,10 +33,10 @@ class SystemNotificationResponseListener implements Response.Listener<JSONObject
         this.systemNotificationActivity.listView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         List serverNotifications = this.systemNotificationActivity.reverseList(notificationResponseBean.getNotificationBeans());
         if (this.systemNotificationActivity.pageIndex == 0) {
-            this.systemNotificationActivity.adapter.setItems(serverNotifications);
+            this.systemNotificationActivity.adapter.setNotifications(serverNotifications);
             this.systemNotificationActivity.scrollToBottom();
         } else {
-            this.systemNotificationActivity.adapter.addItems(serverNotifications);
+            this.systemNotificationActivity.adapter.prependNotifications(serverNotifications);
             this.systemNotificationActivity.scrollToPosition((this.systemNotificationActivity.adapter.getCount() + 1) - (this.systemNotificationActivity.pageIndex * 2));
         }
         this.systemNotificationActivity.pageIndex++;

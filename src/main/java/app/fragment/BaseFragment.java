@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void showHeaderTitle(String title) {
         header = (HeaderLayout) findView(R.id.common_actionbar);
-        header.setHeaderStyle(HeaderLayout.HeaderStyle.DEFAULT_TITLE);
+        header.setStyle(HeaderLayout.HeaderStyle.DEFAULT_TITLE);
         header.setDefaultTitle(title);
     }
 
@@ -47,10 +47,10 @@ public abstract class BaseFragment extends Fragment {
         return getView().findViewById(id);
     }
 
-    public void showHeaderWithLeftText(String leftText, String title, HeaderLayout.HeaderListener headerListener){
+    public void showHeaderWithLeftText(String leftText, String title, HeaderLayout.OnLeftTextViewClickListener headerListener){
         header = (HeaderLayout) findView(R.id.common_actionbar);
-        header.setHeaderStyle(HeaderLayout.HeaderStyle.TITLE_LEFT_TEXTVIEW);
-        header.setTitleLeftText(leftText, title, headerListener);
+        header.setStyle(HeaderLayout.HeaderStyle.TITLE_LEFT_TEXTVIEW);
+        header.setTitleAndLeftText(title, leftText, headerListener);
     }
     public void openActivity(Class<?> pClass) {
         startActivity(new Intent(getActivity(), pClass));

@@ -1,0 +1,5 @@
+package com.cyterex.youdian.view;
+
+public interface OnPageChangeListener {
+	void onPageChanged(int page);
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** The balance changed (e.g. a withdrawal was cancelled). */
+public class BalanceChangedEvent {
+}

@@ -2,7 +2,6 @@ package com.cyterex.youdian.view.xlist;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ArrayAdapter;
@@ -12,10 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class XListViewTest implements XListView.OnRefreshLoadMoreListener {
 	XListView list;
 	int refreshes, loads;

@@ -34,6 +34,7 @@ class LeaseResponseListener implements Response.Listener<JSONObject> {
 					LayoutParams.WRAP_CONTENT);
 			fragment.listView.setLayoutParams(params);
 			fragment.emptyView.setVisibility(View.VISIBLE);
+			fragment.adapter.setLeases(null);
 		} else {
 			fragment.leases = lease.getLeases();
 

@@ -1,0 +1,47 @@
+package com.cyterex.youdian.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.cyterex.youdian.R;
+import com.cyterex.youdian.ServerData;
+import com.cyterex.youdian.TestApp;
+import com.cyterex.youdian.bean.OrderBean;
+import com.cyterex.youdian.bean.User;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import app.common.DateFormatter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActivityTest {
+
+	private static String text(OrderDetailActivity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void showsNumberTimeStateAmountAndGoods() {
+		User user = TestApp.loginAs("13900000131");
+		TestApp.server().setBalance(user.getPhone(), 100);
+		JsonObject order = ServerData.call("POST", "/v1.0/order.json", user,
+				"{\"terminalUuid\":\"t-kexing\",\"items\":[\"i-kexing-ios\"]}");
+		OrderBean bean = new Gson().fromJson(order, OrderBean.class);
+		OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class,
+				new Intent().putExtra("ORDER_BEAN", bean)).setup().get();
+		assertEquals(order.get("uuid").getAsString(), text(a, R.id.order_number));
+		assertEquals(DateFormatter.formatDateTime(order.get("date").getAsLong()), text(a, R.id.order_time));
+		assertEquals("成功", text(a, R.id.order_status));
+		assertEquals("￥15.00", text(a, R.id.order_accout));
+		assertEquals("苹果数据线", text(a, R.id.tv_name));
+		assertEquals("金额", text(a, R.id.consume_tv));
+		assertEquals("15.00元", text(a, R.id.tv_amount));
+	}
+}

@@ -8,6 +8,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,7 +22,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyPair;
@@ -71,7 +71,7 @@ public class ApiServer implements HttpHandler {
 		Reply(int status, String type, byte[] body) { super(null, null, false, false); this.status = status; this.type = type; this.body = body; }
 	}
 
-	private static final Gson GSON = new Gson();
+	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 	private static final Pattern ID_PATH = Pattern.compile("(/v1\\.0/(?:lease|payment|withdraw)/)([^/]+)(/[a-z-]+\\.json)");
 	private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID", WX_MCH_ID = "1230000109";
 
@@ -347,7 +347,6 @@ public class ApiServer implements HttpHandler {
 		case "POST /v1.0/payment/wechat-unified-order.json": {
 			JsonObject b = json(body);
 			Payment p = payment(me(ex), str(b, "outTradeNo"));
-			p.notifyUrl = str(b, "notifyUrl") != null ? str(b, "notifyUrl") : p.notifyUrl;
 			String nonce = hex(16), prepay = "wx" + hex(14), ts = String.valueOf(System.currentTimeMillis() / 1000);
 			String sign = md5("appid=" + WX_APP_ID + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + WX_MCH_ID
 					+ "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + wxKey).toUpperCase();

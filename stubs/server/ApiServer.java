@@ -31,6 +31,7 @@ import java.security.SecureRandom;
 import java.security.Signature;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -40,9 +41,11 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.ToLongFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
@@ -54,8 +57,8 @@ public class ApiServer implements HttpHandler {
 	static class Item { String itemUuid, name, picture; Integer price, cashPledge, count, leaseFreeHour; Boolean leaseOnly; }
 	static class Packet { String uuid, name, picture; Integer price; List<String> items; }
 	static class Terminal { String uuid, name, buildingName, address, buildingPicture, buildingMap; double latitude, longitude; int slots; List<Item> items; List<Packet> packets; }
-	static class Coupon { String uuid, name, description; int price; long expireDate; }
-	static class Notice { String uuid, title, content, picture, contentUrl; long date; }
+	static class Coupon { String uuid, name, description; int price, expiresInDays; long expireDate; }
+	static class Notice { String uuid, title, content, picture, contentUrl; int daysAgo; long date; }
 	static class Version { String version, description, url; }
 	static class Seed { Version appVersion; List<Terminal> terminals; List<Coupon> coupons; List<Notice> notifications; }
 
@@ -105,8 +108,9 @@ public class ApiServer implements HttpHandler {
 			t.items.forEach(i -> i.picture = abs(i.picture));
 			t.packets.forEach(p -> p.picture = abs(p.picture));
 		}
-		seed.coupons.forEach(c -> coupons.put(c.uuid, c));
-		seed.notifications.forEach(n -> { n.picture = abs(n.picture); n.contentUrl = abs(n.contentUrl); });
+		long now = System.currentTimeMillis(), day = 24 * 3600000L;
+		seed.coupons.forEach(c -> { c.expireDate = now + c.expiresInDays * day; coupons.put(c.uuid, c); });
+		seed.notifications.forEach(n -> { n.date = now - n.daysAgo * day; n.picture = abs(n.picture); n.contentUrl = abs(n.contentUrl); });
 		seed.appVersion.url = abs(seed.appVersion.url);
 		try {
 			KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
@@ -258,13 +262,12 @@ public class ApiServer implements HttpHandler {
 		case "GET /v1.0/lease.json": {
 			Account a = me(ex);
 			String state = q.get("state");
-			List<Lease> rows = leases.values().stream().filter(l -> l.owner == a && (state == null || state.equals(l.state)))
-					.sorted(Comparator.comparingLong((Lease l) -> l.date).reversed()).map(ApiServer::rent).collect(Collectors.toList());
+			List<Lease> rows = newest(leases.values().stream().filter(l -> l.owner == a && (state == null || state.equals(l.state))), l -> l.date);
+			rows.forEach(ApiServer::rent);
 			return page(rows, "leases", q);
 		}
 		case "GET /v1.0/order.json": {
-			List<Order> rows = new ArrayList<>(me(ex).orders);
-			rows.sort(Comparator.comparingLong((Order o) -> o.date).reversed());
+			List<Order> rows = newest(me(ex).orders.stream(), o -> o.date);
 			rows.forEach(o -> { if (o.lease != null) rent(o.lease); });
 			return page(rows, "orders", q);
 		}
@@ -309,8 +312,9 @@ public class ApiServer implements HttpHandler {
 			me(ex);
 			long date = lng(q.get("date"));
 			boolean after = "AFTER".equals(q.get("direction"));
-			List<Notice> rows = seed.notifications.stream().filter(n -> after ? n.date > date : n.date < date)
-					.sorted(Comparator.comparingLong((Notice n) -> n.date).reversed()).collect(Collectors.toList());
+			List<Object> rows = newest(seed.notifications.stream().filter(n -> after ? n.date > date : n.date < date), n -> n.date).stream()
+					.map(n -> map("uuid", n.uuid, "title", n.title, "content", n.content, "picture", n.picture, "contentUrl", n.contentUrl, "date", n.date))
+					.collect(Collectors.toList());
 			return page(rows, "notificationBeans", q);
 		}
 		case "POST /v1.0/payment.json": {
@@ -362,8 +366,8 @@ public class ApiServer implements HttpHandler {
 		}
 		case "GET /v1.0/coupon.json": {
 			Account a = me(ex);
-			List<Object> rows = new ArrayList<>();
-			a.coupons.forEach((uuid, date) -> rows.add(0, coupon(coupons.get(uuid), date)));
+			List<Object> rows = newest(a.coupons.entrySet().stream(), e -> e.getValue()).stream()
+					.map(e -> coupon(coupons.get(e.getKey()), e.getValue())).collect(Collectors.toList());
 			return page(rows, "coupons", q);
 		}
 		case "POST /v1.0/coupon.json": {
@@ -399,9 +403,7 @@ public class ApiServer implements HttpHandler {
 		}
 		case "GET /v1.0/withdraw.json": {
 			Account a = me(ex);
-			List<Withdraw> rows = withdraws.values().stream().filter(w -> w.owner == a)
-					.sorted(Comparator.comparingLong((Withdraw w) -> w.date).reversed()).collect(Collectors.toList());
-			return page(rows, "withdraws", q);
+			return page(newest(withdraws.values().stream().filter(w -> w.owner == a), w -> w.date), "withdraws", q);
 		}
 		case "POST /v1.0/withdraw/{}/cancel.json": {
 			Account a = me(ex);
@@ -427,9 +429,7 @@ public class ApiServer implements HttpHandler {
 		}
 		case "GET /v1.0/battery-comment.json": {
 			me(ex);
-			List<Comment> rows = comments.stream().filter(c -> c.batteryUuid.equals(q.get("batteryUuid")))
-					.sorted(Comparator.comparingLong((Comment c) -> c.date).reversed()).collect(Collectors.toList());
-			return page(rows, "comments", q);
+			return page(newest(comments.stream().filter(c -> c.batteryUuid.equals(q.get("batteryUuid"))), c -> c.date), "comments", q);
 		}
 		case "POST /v1.0/file-server/image.json":
 			return upload(ex.getRequestHeaders().getFirst("Content-Type"), body);
@@ -641,6 +641,14 @@ public class ApiServer implements HttpHandler {
 		int from = (int) Math.min(all.size(), (long) page * size), to = (int) Math.min(all.size(), (long) from + size);
 		return json(200, map(key, all.subList(from, to), "pageable", map("page", page, "pageSize", size,
 				"totalPages", (all.size() + size - 1) / size, "totalElements", all.size())));
+	}
+
+	/** Newest first; of two at the same time, the later one added first. */
+	private static <T> List<T> newest(Stream<T> rows, ToLongFunction<T> date) {
+		List<T> l = rows.collect(Collectors.toList());
+		Collections.reverse(l);
+		l.sort(Comparator.comparingLong(date).reversed());
+		return l;
 	}
 
 	private static Map<String, Object> map(Object... kv) {

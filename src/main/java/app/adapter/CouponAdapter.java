@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import util.DateFormatter;
+import app.common.DateFormatter;
 import util.PriceFormatter;
-import util.ViewFinder;
+import app.common.ViewFinder;
 
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.activity.boti.bean.Coupon;
@@ -22,6 +22,7 @@ public class CouponAdapter extends BaseAdapter {
 	
 	public CouponAdapter(Context context, List<Coupon> coupons) {
 		inflater = LayoutInflater.from(context);
+		this.coupons = coupons;
 	}
 	
 	public void setCoupons(List<Coupon> coupons) {

@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import app.util.DistanceFormatter;
 
-import util.ImageOptions;
-
-import image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.activity.boti.bean.TerminalResponse;
@@ -85,12 +83,11 @@ public class TerminalAdapter extends BaseAdapter {
 			holder.returnView.setText(String.valueOf(response.getAvailableReturn()));
 			String pic = response.getBuildingPicture();
 			if (null != pic && !pic.equals("")) {
-				ImageLoader.getInstance().displayImage(pic, holder.iconView, ImageOptions.defaultOptions());
+				ImageLoader.getInstance().displayImage(pic, holder.iconView);
 			} else {
 				ImageLoader
 						.getInstance()
-						.displayImage("http://data1.act3.qq.com/2010-08-01/18/8bf00364ceaf405399548721317645c7.jpg", holder.iconView,
-								ImageOptions.defaultOptions());
+						.displayImage("http://data1.act3.qq.com/2010-08-01/18/8bf00364ceaf405399548721317645c7.jpg", holder.iconView);
 			}
 			double distance = response.getDistance();
 			if (distance != 0.0) {

@@ -1,7 +1,7 @@
 package app.fragment;
 
 import app.api.ApiClient;
-import app.util.AuthUtils;
+import app.util2.AuthUtils;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -26,7 +26,7 @@ class NearbyErrorListener implements Response.ErrorListener {
 			fragment.showToast("没有可用的网络");
 		} else if (error.networkResponse != null) {
 			if (error.networkResponse.statusCode == 401) {
-				AuthUtils.redirectToLogin(fragment.getActivity());
+				AuthUtils.handleUnauthorized(fragment.getActivity());
 			} else {
 				if (pageMode == 1) {
 					fragment.showToast("获取友电终端列表失败");

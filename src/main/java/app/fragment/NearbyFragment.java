@@ -17,7 +17,6 @@ import app.api.ApiClient;
 import app.api.AppSession;
 import app.listener.NetStateListener;
 import app.util.AppLog;
-import app.util.NetworkUtils;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -78,8 +77,8 @@ public class NearbyFragment extends BaseFragment implements OnItemClickListener,
 		initTitle();
 		initLocation();
 
-		if (NetworkUtils.isNetworkConnected(getActivity()
-				.getApplicationContext()) == true) {
+		if (ApiClient.getInstance(getActivity()
+				.getApplicationContext()).isNetworkAvailable() == true) {
 			listView.autoRefresh();
 		} else {
 			showToast(getResourceString(R.string.network_wrong));
@@ -177,7 +176,7 @@ public class NearbyFragment extends BaseFragment implements OnItemClickListener,
 
 	@Override
 	public void onNetworkConnected() {
-		if (NetworkUtils.isNetworkConnected(getActivity())) {
+		if (ApiClient.getInstance(getActivity()).isNetworkAvailable()) {
 			startLocation();
 		} else {
 			Toast.makeText(getActivity(),
@@ -197,12 +196,12 @@ public class NearbyFragment extends BaseFragment implements OnItemClickListener,
 						|| location.getLocType() == BDLocation.TypeNetWorkLocation) {
 
 					NearbyFragment.this.location = new LatNLng(
-							location.getLongitude(), location.getLatitude());
+							location.getLatitude(), location.getLongitude());
 					loadTerminals(1);
 
 				} else {
-					if (NetworkUtils.isNetworkConnected(getActivity()
-							.getApplicationContext()) == false) {
+					if (ApiClient.getInstance(getActivity()
+							.getApplicationContext()).isNetworkAvailable() == false) {
 						listView.stopRefresh();
 						showToast(getString(R.string.network_wrong));
 					} else {

@@ -9,7 +9,7 @@ import com.cyterex.youdian.activity.boti.bean.Coupon;
 
 import org.json.JSONObject;
 
-import dialoghelper.LoadingDialog;
+import dialog.LoadingDialog;
 
 class CouponReceiveListener implements Response.Listener<JSONObject> {
     final MainActivity activity;

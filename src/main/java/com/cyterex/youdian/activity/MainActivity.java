@@ -31,18 +31,18 @@ import com.cyterex.youdian.config.AppConstants;
 import com.zbar.lib.CaptureActivity;
 
 import app.api.ApiClient;
-import api.UserManager;
+import app.api.AppSession;
 import de.greenrobot.event.EventBus;
-import events.ExitMainActivityEvent;
+import event.ExitEvent;
 import app.fragment.MeFragment;
-import fragments.YoudianFragment;
-import com.cyterex.youdian.activity.DialogHelper;
+import app.fragment.NearbyFragment;
+import app.util.DialogUtil;
 import helper.LaunchHelper;
-import helper.LoadingDialog;
+import dialog.LoadingDialog;
 import helper.UpdateChecker;
-import util.LogUtil;
+import app.util.AppLog;
 
-public class MainActivity extends FragmentActivity implements YoudianFragment.OnContentFadeListener,
+public class MainActivity extends FragmentActivity implements NearbyFragment.BackgroundDarkenListener,
 		AppConstants {
 
 	/**
@@ -58,7 +58,7 @@ public class MainActivity extends FragmentActivity implements YoudianFragment.On
 	/**
 	 * 有点
 	 */
-	private YoudianFragment youdianFragment;
+	private NearbyFragment youdianFragment;
 
 	/**
 	 * Fragments
@@ -119,9 +119,9 @@ public class MainActivity extends FragmentActivity implements YoudianFragment.On
 		registerExitReceiver();
 		LaunchHelper.init(this);
 
-		LogUtil.e(TAG,
+		AppLog.e(TAG,
 				"用户Access_Token为======"
-						+ UserManager.getInstance(this)
+						+ AppSession.getInstance(this)
 						.getUser().getToken());
 	}
 
@@ -140,7 +140,7 @@ public class MainActivity extends FragmentActivity implements YoudianFragment.On
 	 * 检测更新
 	 */
 	private void checkUpdate(){
-		LogUtil.e(TAG, "开始自动检测更新");
+		AppLog.e(TAG, "开始自动检测更新");
 		SharedPreferences shared = getSharedPreferences("current_time", 0);
 		SharedPreferences.Editor edt = shared.edit();
 		Long perpareCount = shared.getLong(CURRENT_TIME_KEY, 0);
@@ -167,7 +167,7 @@ public class MainActivity extends FragmentActivity implements YoudianFragment.On
 
 	// 初始化Fragments
 	private void initFragments() {
-		youdianFragment = new YoudianFragment();
+		youdianFragment = new NearbyFragment();
 		meFragment = new MeFragment();
 		fragments = new Fragment[] { youdianFragment, new Fragment(),
 				meFragment };
@@ -240,7 +240,7 @@ public class MainActivity extends FragmentActivity implements YoudianFragment.On
 			switch (requestCode) {
 			case 1:
 				String bundle = data.getExtras().getString("result");
-				LogUtil.e(TAG, "二维码扫描返回的内容为======" + bundle);
+				AppLog.e(TAG, "二维码扫描返回的内容为======" + bundle);
 				if (bundle.startsWith("http")||bundle.startsWith("https")) {
 					openScannedUrl(bundle);
 				} else {
@@ -262,9 +262,9 @@ public class MainActivity extends FragmentActivity implements YoudianFragment.On
 	 * @param url
 	 */
 	private void openScannedUrl(final String url) {
-		loadingDialog = DialogHelper.showLoading(this, "加载中...");
-		ApiClient.getInstance(this).openUrl(url, new ScanUrlListener(this),
-				new ScanUrlErrorListener(this));
+		loadingDialog = DialogUtil.showLoading(this, "加载中...");
+		ApiClient.getInstance(this).getWithClientParam(url, new QrCodeListener(this),
+				new QrCodeErrorListener(this));
 	}
 
 	@SuppressLint("NewApi")
@@ -272,7 +272,7 @@ public class MainActivity extends FragmentActivity implements YoudianFragment.On
 	 * 隐藏SlidingMenu时,主内容变暗
 	 */
 	@Override
-	public void setContentFaded(boolean isFaded) {
+	public void onBackgroundDarken(boolean isFaded) {
 
 		if (isFaded) {
 			Animation alphaAnim = new AlphaAnimation(1.0f, 0.5f);
@@ -337,7 +337,7 @@ public class MainActivity extends FragmentActivity implements YoudianFragment.On
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("EXIT_MAINACTIVITY_ACTION")) {
-				LogUtil.e(TAG,
+				AppLog.e(TAG,
 						"UserAccountActiviyt中注销时，通过广播关闭了MainActivity");
 
 				finish();
@@ -364,19 +364,19 @@ public class MainActivity extends FragmentActivity implements YoudianFragment.On
 	 * 
 	 * @param exitMainActivity
 	 */
-	public void onEventMainThread(ExitMainActivityEvent exitMainActivity) {
+	public void onEventMainThread(ExitEvent exitMainActivity) {
 
 		finish();
 
 	}
 
 	public void redeemCoupon(String qrCode) {
-		loadingDialog = DialogHelper.showLoading(context, "加载中...");
+		loadingDialog = DialogUtil.showLoading(context, "加载中...");
 		ApiClient
 				.getInstance(context)
-				.redeemCoupon(UserManager.getInstance(context)
+				.getCouponDetail(AppSession.getInstance(context)
 						.getUser().getToken(), qrCode,
-						new RedeemCouponListener(this), new RedeemCouponErrorListener(this));
+						new CouponReceiveListener(this), new MainErrorListener(this));
 
 	}
 
@@ -385,14 +385,14 @@ public class MainActivity extends FragmentActivity implements YoudianFragment.On
 	 * 
 	 * @param error
 	 */
-	private void handleCouponError(VolleyError error) {
+	void handleCouponError(VolleyError error) {
 		NetWorkResponseError errorBean = new Gson().fromJson(new String(
-				error.networkResponse.data), new ResponseErrorTypeToken(this).getType());
+				error.networkResponse.data), new NetWorkResponseErrorType(this).getType());
 		if (errorBean.getDescription().equals("coupon not found")) {
-			LogUtil.e(TAG, "优惠券找不到");
+			AppLog.e(TAG, "优惠券找不到");
 		} else if (errorBean.getDescription().equals(
 				"you have no such coupon")) {
-			LogUtil.e(TAG, "用户没有这张优惠券");
+			AppLog.e(TAG, "用户没有这张优惠券");
 		}
 	}
 
@@ -401,10 +401,10 @@ public class MainActivity extends FragmentActivity implements YoudianFragment.On
 	 * 
 	 * @param error
 	 */
-	private void openCouponReceive3(VolleyError error) {
+	void openCouponReceive3(VolleyError error) {
 		Coupon coupon = new Gson().fromJson(
 				new String(error.networkResponse.data),
-				new PendingCouponTypeToken(this).getType());
+				new CouponTypeToken(this).getType());
 		if (coupon == null) {
 			Toast.makeText(context, "优惠券领取失败", Toast.LENGTH_SHORT).show();
 		} else {
@@ -421,10 +421,10 @@ public class MainActivity extends FragmentActivity implements YoudianFragment.On
 	 * 
 	 * @param error
 	 */
-	private void openCouponReceive2(VolleyError error) {
+	void openCouponReceive2(VolleyError error) {
 		Coupon coupon = new Gson().fromJson(
 				new String(error.networkResponse.data),
-				new AvailableCouponTypeToken(this).getType());
+				new CouponTypeTokenAlt(this).getType());
 		if (coupon == null) {
 			Toast.makeText(context, "优惠券领取失败", Toast.LENGTH_SHORT).show();
 		} else {

@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import dialoghelper.LoadingDialog;
-import loghelper.LoginRedirect;
-import util.ConnectivityChecker;
+import dialog.LoadingDialog;
+import app.util2.AuthUtils;
+import app.api.ApiClient;
 
 class MainErrorListener implements Response.ErrorListener {
     final MainActivity activity;
@@ -20,8 +20,8 @@ class MainErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         LoadingDialog.dismiss(activity.loadingDialog);
 
-        ConnectivityChecker checker = ConnectivityChecker.getInstance(activity.context);
-        if (!checker.isConnected()) {
+        ApiClient checker = ApiClient.getInstance(activity.context);
+        if (!checker.isNetworkAvailable()) {
             Toast.makeText(activity.context, "没有可用的网络", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -31,14 +31,14 @@ class MainErrorListener implements Response.ErrorListener {
         } else {
             if (error.networkResponse != null) {
                 if (error.networkResponse.statusCode == 401){
-                    LoginRedirect.toLogin(activity.context);
+                    AuthUtils.handleUnauthorized(activity.context);
                 }
                 else if (error.networkResponse.statusCode == 403) {
-                    activity.handleForbidden(error);
+                    activity.openCouponReceive3(error);
                 } else if (error.networkResponse.statusCode == 404) {
-                    activity.handleNotFound(error);
+                    activity.handleCouponError(error);
                 } else if (error.networkResponse.statusCode == 409) {
-                    activity.handleConflict(error);
+                    activity.openCouponReceive2(error);
                 }
             }
         }

@@ -14,8 +14,8 @@ import com.cyterex.youdian.activity.boti.MyCouponActivity;
 import com.cyterex.youdian.activity.boti.bean.Coupon;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import format.DateFormatter;
-import format.PriceFormatter;
+import app.common.DateFormatter;
+import util.PriceFormatter;
 import inject.ViewInjector;
 
 public class MyCouponReceiveActivity extends BaseActivity {
@@ -51,7 +51,7 @@ public class MyCouponReceiveActivity extends BaseActivity {
 		ViewInjector.inject(this);
 		context = this;
 		
-		setActionBarTitle("领取优惠券");
+		setBackTitle("领取优惠券");
 		applyCouponType();
 	}
 

@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import dialoghelper.LoadingDialog;
-import util.ConnectivityChecker;
+import dialog.LoadingDialog;
+import app.api.ApiClient;
 
 class QrCodeErrorListener implements Response.ErrorListener {
     final MainActivity activity;
@@ -18,8 +18,8 @@ class QrCodeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         LoadingDialog.dismiss(activity.loadingDialog);
-        ConnectivityChecker checker = ConnectivityChecker.getInstance(activity.context);
-        if (!checker.isConnected()) {
+        ApiClient checker = ApiClient.getInstance(activity.context);
+        if (!checker.isNetworkAvailable()) {
             Toast.makeText(activity.context, "没有可用的网络!", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity.context, "请扫描友电相关二维码", Toast.LENGTH_SHORT).show();

@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-import dialoghelper.LoadingDialog;
-import loghelper.LogUtil;
+import dialog.LoadingDialog;
+import app.util.AppLog;
 
 class QrCodeListener implements Response.Listener<JSONObject> {
     final MainActivity activity;
@@ -23,7 +23,7 @@ class QrCodeListener implements Response.Listener<JSONObject> {
         //二维码
         LoadingDialog.dismiss(activity.loadingDialog);
         Gson gson = new Gson();
-        LogUtil.e("MainActivity", "二维码内容返回结果=========" + response.toString());
+        AppLog.e("MainActivity", "二维码内容返回结果=========" + response.toString());
         activity.qrBean = gson.fromJson(response.toString(), new QrCodeType(this).getType());
         if (activity.qrBean == null) {
             Toast.makeText(activity.context, "请扫描友电相关二维码", Toast.LENGTH_SHORT).show();
@@ -37,7 +37,7 @@ class QrCodeListener implements Response.Listener<JSONObject> {
 
             } else if ("COUPON".equals(activity.qrBean.getType())) {
                 if (activity.qrBean.getUuid() != null) {
-                    activity.receiveCoupon(activity.qrBean.getUuid());
+                    activity.redeemCoupon(activity.qrBean.getUuid());
                 }
             }
         }

@@ -10,6 +10,6 @@ class ResetCounterRunnable implements Runnable {
     @Override
     public void run() {
         //重置计数
-        activity.counter = 0;
+        activity.backPressCount = 0;
     }
 }

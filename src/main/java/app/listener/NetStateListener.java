@@ -1,0 +1,6 @@
+package app.listener;
+
+// told by NetStateReceiver when connectivity changes
+public interface NetStateListener {
+	void onNetworkConnected();
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Baidu Map SDK's com.baidu.mapapi.map.BitmapDescriptor (not served): a marker icon.
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+	private final int resourceId;
+	private boolean recycled;
+
+	BitmapDescriptor(int resourceId) {
+		this.resourceId = resourceId;
+	}
+
+	public int getResourceId() {
+		return resourceId;
+	}
+
+	public void recycle() {
+		recycled = true;
+	}
+
+	public boolean isRecycled() {
+		return recycled;
+	}
+}

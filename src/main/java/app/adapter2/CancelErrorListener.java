@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.api.ApiClient;
 
-import util.AuthUtils;
+import app.util2.AuthUtils;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;

@@ -2,7 +2,7 @@ package app.adapter2;
 
 import android.widget.Toast;
 
-import model.WithdrawCancelEvent;
+import event.BalanceChangedEvent;
 
 import com.android.volley.Response;
 
@@ -19,7 +19,7 @@ class CancelSuccessListener implements Response.Listener<Void> {
     public void onResponse(Void response)
     {
 	Toast.makeText(owner.adapter.context,  "取消成功",  Toast.LENGTH_SHORT).show();
-	EventBus.getDefault().post(new WithdrawCancelEvent());
+	EventBus.getDefault().post(new BalanceChangedEvent());
     }
 
 }

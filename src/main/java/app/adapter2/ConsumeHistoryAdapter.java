@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.DateFormatter;
-import app.common.PriceFormatter;
+import util.PriceFormatter;
 import app.common.ViewFinder;
 
 import com.cyterex.youdian.R;
@@ -19,7 +19,7 @@ import com.cyterex.youdian.bean.OrderBean;
 
 import java.util.List;
 
-import org.apache.commons.lang3.x_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class ConsumeHistoryAdapter extends BaseAdapter{
 
@@ -62,7 +62,7 @@ public class ConsumeHistoryAdapter extends BaseAdapter{
 		llt_detail.setOnClickListener(new OrderClickListener(this, position));
 		TextView tv_Time = ViewFinder.find(convertView, R.id.tv_Time);
 		LinearLayout llt_goods = ViewFinder.find(convertView, R.id.llt_goods);
-		tv_Time.setText(x_2.l((CharSequence)DateFormatter.formatDate(orders.get(position).getDate()), (CharSequence)"时间未知"));
+		tv_Time.setText(StringUtils.defaultIfEmpty((CharSequence)DateFormatter.formatDate(orders.get(position).getDate()), (CharSequence)"时间未知"));
 		llt_goods.removeAllViews();
 		List<GoodsBean> goods = orders.get(position).getItems();
 		for (int i = 0; i < goods.size(); i++) {
@@ -76,12 +76,12 @@ public class ConsumeHistoryAdapter extends BaseAdapter{
 					tv_name.setText(goods.get(i).getName());
 					String cashPledge = PriceFormatter.format(PriceFormatter.round(goods.get(i).getCashPledge()/100.0));
 					imageView.setImageResource(R.drawable.icon_rent);
-					tv_price.setText(x_2.l((CharSequence)("押金：" + cashPledge + "元"), (CharSequence)""));
+					tv_price.setText(StringUtils.defaultIfEmpty((CharSequence)("押金：" + cashPledge + "元"), (CharSequence)""));
 				} else {
 					tv_name.setText(goods.get(i).getName());
 					String price = PriceFormatter.format(PriceFormatter.round(goods.get(i).getPrice() / 100.0));
 					imageView.setImageResource(R.drawable.icon_buy);
-					tv_price.setText(x_2.l((CharSequence)(price + "元"), (CharSequence)""));
+					tv_price.setText(StringUtils.defaultIfEmpty((CharSequence)(price + "元"), (CharSequence)""));
 				}
 			}
 			if (i == goods.size() - 1) {

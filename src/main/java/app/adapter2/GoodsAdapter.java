@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import util.PriceFormatter;
-import util.ViewFinder;
+import app.common.ViewFinder;
 
 import image.DisplayOptions;
 import image.ImageLoader;

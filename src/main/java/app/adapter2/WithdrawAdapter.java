@@ -11,9 +11,9 @@ import android.widget.TextView;
 import app.api.ApiClient;
 import app.api.AppSession;
 
-import util.DateFormatter;
+import app.common.DateFormatter;
 import util.PriceFormatter;
-import util.ViewFinder;
+import app.common.ViewFinder;
 
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.bean.WithdrawBean;
@@ -70,7 +70,7 @@ public class WithdrawAdapter extends BaseAdapter {
 		TextView tv_withdraw_state = (TextView) ViewFinder.find(convertView,R.id.tv_withdraw_state);
 		TextView tv_withdraw_amount = (TextView) ViewFinder.find(convertView,R.id.tv_withdraw_amount);
 		Button btn_cancel_withdraw =  (Button) ViewFinder.find(convertView,R.id.btn_cancel_withdraw);
-		tv_withdraw_time.setText(StringUtils.defaultIfEmpty(DateFormatter.formatMillis(Long.valueOf(withdraws.get(position).getDate())), "时间未知"));
+		tv_withdraw_time.setText(StringUtils.defaultIfEmpty(DateFormatter.formatDateTime(Long.valueOf(withdraws.get(position).getDate())), "时间未知"));
 		tv_withdraw_state.setText(WithdrawState.getDesc(withdraws.get(position).getState()));
 
 		tv_withdraw_amount.setText("￥"+ PriceFormatter.format(Double.valueOf(withdraws.get(position).getAmount()).doubleValue()/100));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.adapter2.ConsumeHistoryAdapter;
 import app.api.ApiClient;
-import model.ExitEvent;
+import event.ExitEvent;
 
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.bean.OrderBean;
@@ -45,7 +45,7 @@ public class ConsumeHistoryActivity extends BaseActivity {
 		setContentView(R.layout.activity_rent_history);
 		context = this;
 
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		initViews();
 		new Handler().postDelayed(new ConsumeHistoryRefreshTask(this), 10);
 	}
@@ -83,13 +83,13 @@ public class ConsumeHistoryActivity extends BaseActivity {
 	 */
 	final void loadMore() {
 		ApiClient.getInstance(context).getOrders(session.getUser().getToken(), pageNo, pageSize,
-				new LoadMoreResponseListener(this), new ConsumeHistoryFailListener(this));
+				new ConsumeHistoryResponseListener2(this), new ConsumeHistoryFailListener(this));
 
 	}
 
 	@Override
 	public void onDestroy() {
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -11,15 +11,15 @@ class ConsumeHistoryListener implements XListView.OnRefreshLoadMoreListener {
 
     @Override
     public void onRefresh() {
-        this.activity.refreshRecords();
+        this.activity.refreshData();
     }
 
     @Override
     public void onLoadMore() {
-        if(this.activity.pageOffset > this.activity.pageCount) {
+        if(this.activity.pageNo > this.activity.loadedCount) {
             this.activity.showToast("没有更多");
         } else {
-            this.activity.loadMoreRecords();
+            this.activity.loadMore();
         }
 
     }

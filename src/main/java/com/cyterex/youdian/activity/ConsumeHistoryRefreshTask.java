@@ -9,6 +9,6 @@ class ConsumeHistoryRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshHistory();
+        activity.refreshData();
     }
 }

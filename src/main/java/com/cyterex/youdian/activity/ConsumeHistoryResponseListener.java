@@ -23,20 +23,20 @@ class ConsumeHistoryResponseListener implements Response.Listener<JSONObject> {
         if (orderHistoryBean == null || orderHistoryBean.getOrders() == null || orderHistoryBean.getOrders().size() == 0) {
             this.consumeHistoryActivity.listView.setPullLoadEnable(false);
             this.consumeHistoryActivity.listView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-            this.consumeHistoryActivity.tvTips.setVisibility(View.VISIBLE);
-            this.consumeHistoryActivity.adapter.setOrders(null);
+            this.consumeHistoryActivity.emptyTipView.setVisibility(View.VISIBLE);
+            this.consumeHistoryActivity.orderAdapter.setOrders(null);
             return;
         }
 
         this.consumeHistoryActivity.listView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        this.consumeHistoryActivity.tvTips.setVisibility(View.GONE);
+        this.consumeHistoryActivity.emptyTipView.setVisibility(View.GONE);
 
         this.consumeHistoryActivity.orders = orderHistoryBean.getOrders();
 
-        this.consumeHistoryActivity.adapter.setOrders(this.consumeHistoryActivity.orders);
-        this.consumeHistoryActivity.pageOffset++;
-        this.consumeHistoryActivity.pageCount = orderHistoryBean.getPageable().getTotalPages();
-        if (this.consumeHistoryActivity.pageOffset == this.consumeHistoryActivity.pageCount) {
+        this.consumeHistoryActivity.orderAdapter.setOrders(this.consumeHistoryActivity.orders);
+        this.consumeHistoryActivity.pageNo++;
+        this.consumeHistoryActivity.loadedCount = orderHistoryBean.getPageable().getTotalPages();
+        if (this.consumeHistoryActivity.pageNo == this.consumeHistoryActivity.loadedCount) {
             this.consumeHistoryActivity.listView.setPullLoadEnable(false);
         } else {
             this.consumeHistoryActivity.listView.setPullLoadEnable(true);

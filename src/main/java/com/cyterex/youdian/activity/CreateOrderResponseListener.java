@@ -5,10 +5,10 @@ import com.google.gson.Gson;
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.activity.boti.bean.CreateOrderResponse;
 
-import com.cyterex.youdian.activity.DialogHelper;
-import network.HttpResult;
+import app.api.ApiResult;
+import dialog.LoadingDialog;
 
-class CreateOrderResponseListener implements Response.Listener<HttpResult> {
+class CreateOrderResponseListener implements Response.Listener<ApiResult> {
     final SelectGoodsActivity selectGoodsActivity;
 
     CreateOrderResponseListener(SelectGoodsActivity selectGoodsActivity) {
@@ -16,8 +16,8 @@ class CreateOrderResponseListener implements Response.Listener<HttpResult> {
     }
 
     @Override
-    public void onResponse(HttpResult response) {
-        DialogHelper.hide(this.selectGoodsActivity.loadingDialog);
+    public void onResponse(ApiResult response) {
+        LoadingDialog.dismiss(this.selectGoodsActivity.loadingDialog);
         this.selectGoodsActivity.btnConfirm.setEnabled(true);
         if (response.getStatusCode() == 204) {
             if (this.selectGoodsActivity.currentGoods.getGoodsPacketType().equals("BATTERY_GOODS_PACKET")) {

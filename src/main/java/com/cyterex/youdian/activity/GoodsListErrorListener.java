@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import com.cyterex.youdian.activity.DialogHelper;
-import login.LoginRedirect;
-import network.ConnectivityChecker;
+import app.api.ApiClient;
+import app.util2.AuthUtils;
+import dialog.LoadingDialog;
 
 class GoodsListErrorListener implements Response.ErrorListener {
     final SelectGoodsActivity selectGoodsActivity;
@@ -18,12 +18,12 @@ class GoodsListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        DialogHelper.hide(this.selectGoodsActivity.loadingDialog);
-        if (!ConnectivityChecker.getInstance(this.selectGoodsActivity.context).isNetworkAvailable()) {
+        LoadingDialog.dismiss(this.selectGoodsActivity.loadingDialog);
+        if (!ApiClient.getInstance(this.selectGoodsActivity.context).isNetworkAvailable()) {
             Toast.makeText(this.selectGoodsActivity.context, "没有可用的网络", 0).show();
         } else if (volleyError.networkResponse != null) {
             if (volleyError.networkResponse.statusCode == 401) {
-                LoginRedirect.redirect(this.selectGoodsActivity.context);
+                AuthUtils.handleUnauthorized(this.selectGoodsActivity.context);
             } else if (volleyError.networkResponse.statusCode == 404) {
                 this.selectGoodsActivity.showToast("获取产品列表失败，请重新尝试");
             }

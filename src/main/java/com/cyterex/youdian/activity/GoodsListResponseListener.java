@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import com.cyterex.youdian.activity.DialogHelper;
+import dialog.LoadingDialog;
 
 class GoodsListResponseListener implements Response.Listener<JSONArray> {
     final SelectGoodsActivity selectGoodsActivity;
@@ -18,7 +18,7 @@ class GoodsListResponseListener implements Response.Listener<JSONArray> {
 
     @Override
     public void onResponse(JSONArray response) {
-        DialogHelper.hide(this.selectGoodsActivity.loadingDialog);
+        LoadingDialog.dismiss(this.selectGoodsActivity.loadingDialog);
         List beans = (List) new Gson().fromJson(response.toString(), new GoodsListTypeToken(this).getType());
         if (beans == null) {
             this.selectGoodsActivity.showToast("获取产品失败，请重新尝试");

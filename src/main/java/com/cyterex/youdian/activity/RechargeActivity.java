@@ -20,7 +20,7 @@ import app.util.DialogUtil;
 import dialog.LoadingDialog;
 import event.CloseRechargeEvent;
 import event.FinishActivityEvent;
-import util.AppLog;
+import app.util.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class RechargeActivity extends BaseActivity implements PaymentCallback {
         tvAlipayChecked = (TextView) findViewById(R.id.tv_alipay_checked);
         confirmButton = (Button) findViewById(R.id.confirm);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        setTitleText("充值");
+        setBackTitle("充值");
 
         // set listener for confirm button
         confirmButton.setOnClickListener(new RechargePayClickListener(this));
@@ -198,7 +198,7 @@ public class RechargeActivity extends BaseActivity implements PaymentCallback {
     }
 
     // execute this operation when payment is created
-    private void onPaymentCreated(CallPaymentResponse response, String paymentChannel) {
+    void onPaymentCreated(CallPaymentResponse response, String paymentChannel) {
         if (response != null) {
             orderUuid = response.getUuid();
 
@@ -219,7 +219,7 @@ public class RechargeActivity extends BaseActivity implements PaymentCallback {
                 new RechargeAlipayErrorListener(this));
     }
 
-    private void startAlipay(AlipayResponse alipayResponse, String alipayRetUrl) {
+    void startAlipay(AlipayResponse alipayResponse, String alipayRetUrl) {
         new AlipayPayment(RechargeActivity.this, alipayResponse, alipayRetUrl).pay();
     }
 

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import dialog.LoadingDialog;
-import network.ConnectivityChecker;
+import app.api.ApiClient;
 
 class RechargeAlipayErrorListener implements Response.ErrorListener {
     final RechargeActivity activity;
@@ -19,7 +19,7 @@ class RechargeAlipayErrorListener implements Response.ErrorListener {
             LoadingDialog.dismiss(this.activity.loadingDialog);
         }
 
-        if(!ConnectivityChecker.getInstance(this.activity).isNetworkAvailable()) {
+        if(!ApiClient.getInstance(this.activity).isNetworkAvailable()) {
             this.activity.showToast("没有可用的网络");
         } else {
             this.activity.showToast("提交失败，请重新尝试");

@@ -4,8 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import dialog.LoadingDialog;
-import network.ConnectivityChecker;
-import util.LoginRedirect;
+import app.api.ApiClient;
+import app.util2.AuthUtils;
 
 class RechargeSubmitErrorListener implements Response.ErrorListener {
     final RechargeActivity activity;
@@ -17,11 +17,11 @@ class RechargeSubmitErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         LoadingDialog.dismiss(this.activity.loadingDialog);
-        if(!ConnectivityChecker.getInstance(this.activity).isNetworkAvailable()) {
+        if(!ApiClient.getInstance(this.activity).isNetworkAvailable()) {
             this.activity.showToast("没有可用的网络");
         } else if(error.networkResponse != null) {
             if(error.networkResponse.statusCode == 401) {
-                LoginRedirect.redirect(this.activity);
+                AuthUtils.handleUnauthorized(this.activity);
             }
 
             this.activity.showToast("提交失败，请重新尝试");

@@ -11,7 +11,7 @@ public class RentSuccessActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rent_success);
-        setTitleText("租借成功");
+        setBackTitle("租借成功");
     }
 
 }

@@ -28,12 +28,13 @@ import com.cyterex.youdian.bean.GoodsBean;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
-import adapter.GoodsAdapter;
+import app.adapter2.GoodsAdapter;
 import app.api.ApiClient;
 import app.api.AppSession;
 import de.greenrobot.event.EventBus;
 import app.util.DialogUtil;
 import dialog.LoadingDialog;
+import inject.ViewInjector;
 import event.FinishActivityEvent;
 import event.RechargeSuccessEvent;
 import util.PriceFormatter;
@@ -107,7 +108,7 @@ public class SelectGoodsActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        bs.f_2.a(this);
+        ViewInjector.inject(this);
 
         context = this;
 
@@ -117,7 +118,7 @@ public class SelectGoodsActivity extends BaseActivity
 
         // set event bus register
         EventBus.getDefault().register(this);
-        setTitleText("请选择产品");
+        setBackTitle("请选择产品");
 
         // get extra message from intent
         terminalId = this.getIntent().getStringExtra(EXTRA_TERMINAL_ID);
@@ -160,7 +161,7 @@ public class SelectGoodsActivity extends BaseActivity
      * execute this operation when json of goods list returned
      * @param goodsList
      */
-    private void handleGoodsList(List<GoodsBean> goodsList) {
+    void handleGoodsList(List<GoodsBean> goodsList) {
 
         // seperate the goods into two kinds, the one which includes battery
         // goods, the other not including battery goods. Add the combination
@@ -218,7 +219,7 @@ public class SelectGoodsActivity extends BaseActivity
     final void showConfirmPopup() {
         itemUuids.clear();
         refreshItemViews();
-        confirmPopup.showAtLocation(rootView, Gravity.CENTER, 0, 0);
+        confirmPopup.showAtLocation(goodsListView, Gravity.CENTER, 0, 0);
     }
 
     // initialize confirm popup
@@ -250,11 +251,11 @@ public class SelectGoodsActivity extends BaseActivity
         if (currentGoods.getGoodsPacketType().equals("BATTERY_GOODS_PACKET")) {
             addBatteryItemView(currentGoods);
             // transform unit from 'fen' to 'yuan' and format it
-            tvAllCount.setText(PriceFormatter.formatPrice(PriceFormatter.formatDecimal(
+            tvAllCount.setText(PriceFormatter.simplify(PriceFormatter.format(
                     currentGoods.getCashPledge() / 100.0)) + "元");
         } else if (currentGoods.getGoodsPacketType().equals("DATALINE_GOODS_PACKET")) {
             addDataLineItemView(currentGoods);
-            tvAllCount.setText(PriceFormatter.formatPrice(PriceFormatter.formatDecimal(
+            tvAllCount.setText(PriceFormatter.simplify(PriceFormatter.format(
                     currentGoods.getPrice() / 100.0)) + "元");
         } else if (currentGoods.getGoodsPacketType().equals("DOUBLE_GOODS_PACKET")) {
             addDoubleItemView();
@@ -267,7 +268,7 @@ public class SelectGoodsActivity extends BaseActivity
 
         tvName.setText(goodsBean.getName());
         // transform unit from 'fen' to 'yuan' and format it
-        String batteryPrice = PriceFormatter.formatPrice(PriceFormatter.formatDecimal(
+        String batteryPrice = PriceFormatter.simplify(PriceFormatter.format(
                 goodsBean.getCashPledge() / 100.0));
         tvPrice.setText("押金: " + batteryPrice + "元");
         tvDescp.setVisibility(View.VISIBLE);
@@ -283,7 +284,7 @@ public class SelectGoodsActivity extends BaseActivity
 
         tvName.setText(goodsBean.getName());
         // transform unit from 'fen' to 'yuan' and format it
-        String goodsPrice = PriceFormatter.formatPrice(PriceFormatter.formatDecimal(
+        String goodsPrice = PriceFormatter.simplify(PriceFormatter.format(
                 goodsBean.getPrice() / 100.0));
         tvPrice.setText(goodsPrice + "元");
         tvDescp.setVisibility(View.GONE);
@@ -304,7 +305,7 @@ public class SelectGoodsActivity extends BaseActivity
     private void addDoubleItemView() {
         addBatteryItemView(batteryGoods);
         addDataLineItemView(currentGoods);
-        tvAllCount.setText(PriceFormatter.formatPrice(PriceFormatter.formatDecimal(
+        tvAllCount.setText(PriceFormatter.simplify(PriceFormatter.format(
                 ((double) batteryGoods.getCashPledge() + currentGoods.getPrice()) / 100.0)) + "元");
     }
 
@@ -332,7 +333,7 @@ public class SelectGoodsActivity extends BaseActivity
      * when server returns an error on creating the order, execute this operation
      * @param error
      */
-    private void handleOrderError(VolleyError error) {
+    void handleOrderError(VolleyError error) {
         Gson gson = new Gson();
         NetWorkResponseError netWorkResponseError = gson.fromJson(
                 new String(error.networkResponse.data),

@@ -2,9 +2,9 @@ package com.cyterex.youdian.activity;
 
 import com.cyterex.youdian.bean.GoodsBean;
 
-import adapter.GoodsAdapter;
+import app.adapter2.GoodsAdapter;
 
-class SelectGoodsItemListener implements GoodsAdapter.GoodsSelectListener {
+class SelectGoodsItemListener implements GoodsAdapter.OnGoodsClickListener {
     final SelectGoodsActivity selectGoodsActivity;
 
     SelectGoodsItemListener(SelectGoodsActivity selectGoodsActivity) {

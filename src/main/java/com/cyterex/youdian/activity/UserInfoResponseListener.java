@@ -6,7 +6,7 @@ import com.cyterex.youdian.bean.User;
 
 import org.json.JSONObject;
 
-import app.util2.PriceFormatter;
+import util.PriceFormatter;
 
 class UserInfoResponseListener implements Response.Listener<JSONObject> {
 

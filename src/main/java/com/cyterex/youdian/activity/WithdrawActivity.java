@@ -48,7 +48,7 @@ public class WithdrawActivity extends BaseActivity {
 		withdrawButton = (Button) findViewById(R.id.btn_comfirm_withdraw);
 		transferableView = (TextView) findViewById(R.id.transferable_balance);
 		addAmountFormatter(amountInput);
-		initTopBar("提现", new WithdrawBackClickListener(this));
+		setHeaderAction("提现", new WithdrawBackListener(this));
 	}
 
 	private void loadBalance() {
@@ -80,7 +80,7 @@ public class WithdrawActivity extends BaseActivity {
 	}
 
 	public static void addAmountFormatter(final EditText editText) {
-		editText.addTextChangedListener(new AmountTextWatcher(editText));
+		editText.addTextChangedListener(new DecimalInputWatcher(editText));
 	}
 
 	private boolean exceedsBalance() {
@@ -95,16 +95,16 @@ public class WithdrawActivity extends BaseActivity {
 		int amount = (int) (Double.valueOf(amountInput.getText().toString()) * 100);
 		ApiClient.getInstance(WithdrawActivity.this).withdraw(
 				AppSession.getInstance(WithdrawActivity.this).getUser().getToken(),
-				String.valueOf(amount), new WithdrawResponseListener(this),
+				String.valueOf(amount), new WithdrawSuccessListener(this),
 				new WithdrawErrorListener(this));
 	}
 
-	private void handleWithdrawError(VolleyError error) {
+	void handleWithdrawError(VolleyError error) {
 		NetWorkResponseError errorBean = null;
 		String errorString = new String(error.networkResponse.data);
 		Gson gson = new Gson();
 		errorBean = gson.fromJson(errorString,
-				new NetWorkResponseErrorTypeToken(this)
+				new NetWorkResponseErrorToken(this)
 						.getType());
 		if (errorBean != null) {
 			if (errorBean.getDescription()
@@ -143,9 +143,9 @@ public class WithdrawActivity extends BaseActivity {
 	}
 
 	public void refreshBalance() {
-		ApiClient.getInstance(getApplicationContext()).getUserInfo(
+		ApiClient.getInstance(getApplicationContext()).getUser(
 				AppSession.getInstance(getApplicationContext()).getUser()
 						.getToken(), new UserInfoResponseListener(this),
-				new UserInfoErrorListener(this));
+				new WithdrawNetworkErrorListener(this));
 	}
 }

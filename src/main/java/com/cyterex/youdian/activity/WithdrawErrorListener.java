@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import app.api.ApiClient;
-import app.util.DialogUtil;
+import dialog.LoadingDialog;
 import app.util2.AuthUtils;
 
 class WithdrawErrorListener implements Response.ErrorListener {
@@ -17,7 +17,7 @@ class WithdrawErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		DialogUtil.dismiss(activity.progressDialog);
+		LoadingDialog.dismiss(activity.progressDialog);
 		activity.withdrawButton.setEnabled(true);
 		if (!ApiClient.getInstance(activity).isNetworkAvailable()) {
 			activity.showToast("没有可用的网络");

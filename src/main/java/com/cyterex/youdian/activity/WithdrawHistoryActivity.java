@@ -37,7 +37,7 @@ public class WithdrawHistoryActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		setTopBarTitle("提现记录");
+		setBackTitle("提现记录");
 		setupList();
 		viewSwitcher = (ViewSwitcher) findViewById(R.id.vs_withdraw_history);
 	}
@@ -56,7 +56,7 @@ public class WithdrawHistoryActivity extends BaseActivity implements
 
 	final void loadHistory() {
 		listView.startRefresh();
-		ApiClient.getInstance(getApplicationContext()).getWithdrawHistory(
+		ApiClient.getInstance(getApplicationContext()).getWithdrawals(
 				AppSession.getInstance(getApplicationContext()).getUser()
 						.getToken(), 0, page * 10,
 				new WithdrawHistoryResponseListener(this), new WithdrawHistoryErrorListener(
@@ -75,6 +75,6 @@ public class WithdrawHistoryActivity extends BaseActivity implements
 	}
 
 	public void onEventMainThread(BalanceChangedEvent event) {
-		new Handler().postDelayed(new WithdrawHistoryReloadTask(this), 10);
+		new Handler().postDelayed(new WithdrawHistoryRefreshTask(this), 10);
 	}
 }

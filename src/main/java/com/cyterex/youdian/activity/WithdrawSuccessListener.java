@@ -2,7 +2,7 @@ package com.cyterex.youdian.activity;
 
 import com.android.volley.Response;
 
-import app.util.DialogUtil;
+import dialog.LoadingDialog;
 
 class WithdrawSuccessListener implements Response.Listener<Void> {
 
@@ -15,7 +15,7 @@ class WithdrawSuccessListener implements Response.Listener<Void> {
 	@Override
 	public void onResponse(Void response) {
 		activity.refreshBalance();
-		DialogUtil.dismiss(activity.progressDialog);
+		LoadingDialog.dismiss(activity.progressDialog);
 		activity.showToast("提现申请已提交，请留意您之前的支付账号余额");
 		activity.openActivity(WithdrawHistoryActivity.class);
 		activity.withdrawButton.setEnabled(true);

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import event.BalanceRechargedEvent;
-import app.util2.AppLog;
+import event.RechargeSuccessEvent;
+import app.util.AppLog;
 
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.activity.BaseActivity;
@@ -32,15 +32,15 @@ public class AlipayResultActivity extends BaseActivity {
 
         if(paySuccess){
 
-            AppLog.error("AlipayResultActivity","支付完成=======LEASE_NOMOMEY的值为"+RechargeActivity.fromBalanceShortage);
+            AppLog.e("AlipayResultActivity","支付完成=======LEASE_NOMOMEY的值为"+RechargeActivity.fromBalanceShortage);
             if(RechargeActivity.fromBalanceShortage)
-            EventBus.getDefault().post(new BalanceRechargedEvent());
+            EventBus.getDefault().post(new RechargeSuccessEvent());
             setContentView(R.layout.activity_pay_result_success);
             ((TextView)findViewById(R.id.pay_title)).setText("充值成功");
             findViewById(R.id.pay_back).setOnClickListener(new PayResultBackClickListener(this));
         }else {
             setContentView(R.layout.activity_pay_result_fail);
-            setTitleText( "充值失败" );
+            setBackTitle( "充值失败" );
         }
 
         findViewById(R.id.view_backbtn).setOnClickListener(new PayResultCloseClickListener(this));

@@ -2,7 +2,7 @@ package com.cyterex.youdian.activity.boti.alipay;
 
 import android.view.View;
 
-import event.PayResultClosedEvent;
+import event.CloseRechargeEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -18,6 +18,6 @@ class PayResultCloseClickListener implements View.OnClickListener {
 
         activity.finish();
         if (activity.paySuccess)
-            EventBus.getDefault().post(new PayResultClosedEvent());
+            EventBus.getDefault().post(new CloseRechargeEvent());
     }
 }

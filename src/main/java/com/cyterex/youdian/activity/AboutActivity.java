@@ -9,8 +9,9 @@ import android.widget.TextView;
 import app.api.PrefsStore;
 import model.ExitEvent;
 import model.VersionCheckedEvent;
-import util.AppVersion;
+import helper.UpdateChecker;
 
+import com.cyterex.youdian.CustomApplication;
 import com.cyterex.youdian.R;
 
 import de.greenrobot.event.EventBus;
@@ -47,7 +48,7 @@ public class AboutActivity extends BaseActivity {
 
 		newTipView = (ImageView) findViewById(R.id.newtip);
 		versionView = (TextView) findViewById(R.id.tv_versioncode);
-		versionView.setText(AppVersion.getVersionName(this));
+		versionView.setText(CustomApplication.getAppVersion(this));
 
 		if (preferences.getBoolean("hasNewVersion", false)) {
 			newTipView.setVisibility(View.VISIBLE);
@@ -75,14 +76,14 @@ public class AboutActivity extends BaseActivity {
 			newTipView.setVisibility(View.GONE);
 			preferences.putBoolean("hasNewVersion", false);
 		}
-		AppVersion.checkUpdate(this, true);
+		UpdateChecker.check(this, true);
 	}
 
 	/**
 	 * 注册eventbus
 	 */
 	private void registerEventBus() {
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	public void onEventMainThread(VersionCheckedEvent appUpdateEvent) {
@@ -97,7 +98,7 @@ public class AboutActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -98,7 +98,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		context = this;
 		ViewInjector.inject(this);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 
 		initTitle();
 		initSmsReceiver();
@@ -181,7 +181,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 		super.onDestroy();
 		context.unregisterReceiver(smsReceiver);
 		// 注销事件接受
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(ExitEvent logoutEvent) {

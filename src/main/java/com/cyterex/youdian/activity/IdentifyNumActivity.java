@@ -1,9 +1,13 @@
 package com.cyterex.youdian.activity;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Telephony;
+import android.telephony.SmsMessage;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -178,6 +182,28 @@ public class IdentifyNumActivity extends BaseActivity implements ISimpleDialogLi
 		smsHandler = new SmsHandler(this);
 	}
 
+	/**
+	 * 短信广播接收者,提取验证码
+	 */
+	static class SmsReceiver extends BroadcastReceiver {
+
+		final IdentifyNumActivity activity;
+
+		SmsReceiver(IdentifyNumActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			for (SmsMessage smsMessage : Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
+				activity.identifyCode = activity.extractIdentifyCode(smsMessage.getMessageBody());
+				if (!TextUtils.isEmpty(activity.identifyCode)) {
+					activity.smsHandler.sendEmptyMessage(1);
+				}
+			}
+		}
+	}
+
 	private String codePattern = "(?<![a-zA-Z0-9])([a-zA-Z0-9]{4})(?![a-zA-Z0-9])";
 
 	String identifyCode;
@@ -259,8 +285,15 @@ public class IdentifyNumActivity extends BaseActivity implements ISimpleDialogLi
 		// 原手机号重新发送
 		unreceiveTextView.setEnabled(false);
 		ApiClient.getInstance(getApplicationContext())
-				.sendIdentifyCode(phoneNumber, new IdentifyCodeSuccessListener(this),
-						new IdentifyCodeErrorListener(this));
+				.sendSignUpVerifyCode(phoneNumber, new IdentifySuccessListener(this),
+						new SendCodeErrorListener(this));
+	}
+
+	/**
+	 * 验证码已重新发送,重新倒计时
+	 */
+	final void onIdentifySuccess() {
+		startCountdown();
 	}
 
 	/**
@@ -271,7 +304,7 @@ public class IdentifyNumActivity extends BaseActivity implements ISimpleDialogLi
 
 		loadingDialog = DialogHelper
 				.showLoading(this, "注册中...");
-		ApiClient.getInstance(getApplicationContext()).register(phone, password,
+		ApiClient.getInstance(getApplicationContext()).signUp(phone, password,
 				identifyCode, new RegisterSuccessListener(this, phone,password),
 				new RegisterErrorListener(this));
 	}
@@ -282,9 +315,9 @@ public class IdentifyNumActivity extends BaseActivity implements ISimpleDialogLi
 	final void loginWithIdentifyCode(String phone, String accessToken,
 			String uid, final String password) {
 		loadingDialog = DialogHelper.showLoading(this, "登录中...");
-		ApiClient.getInstance(this).login(uid, password,
-				new AutoLoginSuccessListener(this, phone, uid, accessToken),
-				new AutoLoginErrorListener(this));
+		ApiClient.getInstance(this).login(phone, password,
+				new LoginSuccessListener(this, phone, password, uid),
+				new IdentifyErrorListener(this));
 	}
 
 }

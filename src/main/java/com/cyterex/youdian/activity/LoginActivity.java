@@ -67,6 +67,11 @@ public class LoginActivity extends Activity {
 	boolean isBusy = false;
 
 	/**
+	 * 自动登录
+	 */
+	boolean autoLogin = false;
+
+	/**
 	 * 注册
 	 * 
 	 * @param view
@@ -82,7 +87,7 @@ public class LoginActivity extends Activity {
 	 * 
 	 * @param view
 	 */
-	@OnClick(R.id.tv_forget)
+	@OnClick(R.id.tv_forget_pwd)
 	private void openForgetPassword(View view) {
 		Intent intent = new Intent(context, ForgetPasswordActivity.class);
 		intent.putExtra(PHONE_KEY, phoneEdit.getText().toString().trim());
@@ -139,8 +144,22 @@ public class LoginActivity extends Activity {
 	final void requestLogin(final String phone, final String password) {
 		
 		ApiClient.getInstance(this).login(phone, password,
-				new LoginSuccessListener(this, phone, password),
+				new LoginResponseListener(this, phone, password),
 				new LoginErrorListener(this));
+	}
+
+	/**
+	 * 登录成功,验证账号
+	 */
+	final void onLoginSuccess(String accessToken, String phone, String password) {
+		verifyAccount(accessToken, phone, password);
+	}
+
+	/**
+	 * 自动登录成功,获取用户信息
+	 */
+	final void onAutoLoginSuccess(String accessToken) {
+		fetchUserInfo(accessToken);
 	}
 
 	/**
@@ -151,8 +170,8 @@ public class LoginActivity extends Activity {
 	final void verifyAccount(final String AccessToken, final String phone,
 			final String password) {
 		ApiClient.getInstance(this).checkActivated(AccessToken,
-				new VerifyAccountListener(this, phone, password),
-				new VerifyAccountErrorListener(this));
+				new LoginStringListener(this, phone, password),
+				new LoginFailListener(this));
 	}
 
 	/**
@@ -161,9 +180,9 @@ public class LoginActivity extends Activity {
 	 * @param AccessToken
 	 */
 	private User fetchUserInfo(final String AccessToken) {
-		ApiClient.getInstance(this).fetchUserInfo(AccessToken,
+		ApiClient.getInstance(this).getUser(AccessToken,
 				new UserInfoListener(this, AccessToken),
-				new UserInfoErrorListener(this));
+				new LoginNetworkErrorListener(this));
 		return null;
 	}
 
@@ -172,7 +191,7 @@ public class LoginActivity extends Activity {
 	 */
 	final void showToast(final String text) {
 		if (!TextUtils.isEmpty(text)) {
-			runOnUiThread(new ToastRunnable(this, text));
+			runOnUiThread(new ToastRunnable2(this, text));
 		}
 	}
 

@@ -19,6 +19,6 @@ class LoginStringListener implements Response.Listener<String> {
     @Override
     public void onResponse(String s) {
         activity.autoLogin = true;
-        activity.login(username, password);
+        activity.requestLogin(username, password);
     }
 }

@@ -10,13 +10,13 @@ import com.cyterex.youdian.R;
 import app.api.ApiClient;
 import app.util.DialogUtil;
 import dialog.LoadingDialog;
-import eu.inmite.android.lib.dialogs.j_2;
-import eu.inmite.android.lib.dialogs.o_2;
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
 
 /**
  * 注册第一步, 输入手机号获取验证码
  */
-public class RegisterActivity extends BaseActivity implements j_2 {
+public class RegisterActivity extends BaseActivity implements ISimpleDialogListener {
 	public static final String PHONE_EXTRA = "register_phone";
 	EditText etPhone;
 	private Button btnNext;
@@ -51,14 +51,14 @@ public class RegisterActivity extends BaseActivity implements j_2 {
 	// question dialog - are you sure your phone number is the one that promt to
 	// input
 	private void showConfirmDialog() {
-		o_2.a(this, f()).b("确认手机号码")
-				.a((CharSequence) ("我们将发送验证码短信到这个号码: " + phone)).c("好").d("取消")
-				.a(42).a("custom-tag").c();
+		SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setTitle("确认手机号码")
+				.setMessage((CharSequence) ("我们将发送验证码短信到这个号码: " + phone)).setPositiveButtonText("好").setNegativeButtonText("取消")
+				.setRequestCode(42).setTag("custom-tag").show();
 	}
 
     // request the verification code when the user confirms the dialog
 	@Override
-	public void a(int requestCode) {
+	public void onPositiveButtonClicked(int requestCode) {
 		loadingDialog = DialogUtil.showLoading(this, "");
 		requestVerificationCode();
 	}
@@ -69,11 +69,11 @@ public class RegisterActivity extends BaseActivity implements j_2 {
 	}
 
 	@Override
-	public void b(int requestCode) {
+	public void onNegativeButtonClicked(int requestCode) {
 	}
 
 	@Override
-	public void d(int requestCode) {
+	public void onNeutralButtonClicked(int requestCode) {
 	}
 
 }

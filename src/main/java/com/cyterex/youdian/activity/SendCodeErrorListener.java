@@ -18,7 +18,7 @@ class SendCodeErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.sendCodeButton.setEnabled(true);
+        activity.unreceiveTextView.setEnabled(true);
         ConnectivityChecker checker = ConnectivityChecker.getInstance(activity.getApplicationContext());
         if (!checker.isConnected()) {
             activity.showToast("没有可用的网络");

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.cyterex.youdian.bean.User;
 
 import de.greenrobot.event.EventBus;
-import event.AvatarChangedEvent;
+import app.model.PictureEvent;
 
 class UpdatePictureResponseListener implements Response.Listener<Void> {
     final UserAccountActivity userAccountActivity;
@@ -21,6 +21,6 @@ class UpdatePictureResponseListener implements Response.Listener<Void> {
         User currentUser = this.userAccountActivity.userStore.getUser();
         currentUser.setPicture(this.user.getPicture());
         this.userAccountActivity.userStore.setUser(currentUser);
-        EventBus.getDefault().post(new AvatarChangedEvent(this.user.getPicture()));
+        EventBus.getDefault().post(new PictureEvent(this.user.getPicture()));
     }
 }

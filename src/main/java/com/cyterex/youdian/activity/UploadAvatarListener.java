@@ -2,9 +2,9 @@ package com.cyterex.youdian.activity;
 
 import android.text.TextUtils;
 
-import network.ImageUploader;
+import app.api.FileUploader;
 
-class UploadAvatarListener implements ImageUploader.UploadCallback {
+class UploadAvatarListener implements FileUploader.UploadCallback {
     final UserAccountActivity userAccountActivity;
 
     UploadAvatarListener(UserAccountActivity userAccountActivity) {

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * 
  */
 public class UserAccountActivity extends BaseActivity implements
-		eu.inmite.android.lib.dialogs.h_2, eu.inmite.android.lib.dialogs.j_2 {
+		eu.inmite.android.lib.dialogs.IListDialogListener, eu.inmite.android.lib.dialogs.ISimpleDialogListener {
 
 	private TextView accountView = null;
 
@@ -70,14 +70,14 @@ public class UserAccountActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		accountView.setText(org.apache.commons.lang3.x_2.m(UserManager
+		accountView.setText(org.apache.commons.lang3.StringUtils.defaultIfEmpty(UserManager
 				.getCurrentUser().getAccountName(), "您未设置昵称"));
-		userNameView.setText(org.apache.commons.lang3.x_2.m(UserManager.getCurrentUser()
+		userNameView.setText(org.apache.commons.lang3.StringUtils.defaultIfEmpty(UserManager.getCurrentUser()
 				.getName(), "您未设置昵称"));
 	}
 
 	private void initViews() {
-		setTopBarTitle("我的账号");
+		setBackTitle("我的账号");
 		userNameView = (TextView) findViewById(R.id.user_name);
 		accountView = (TextView) findViewById(R.id.user_account);
 		avatarLayout = (RelativeLayout) findViewById(R.id.rlt_avatar);
@@ -107,19 +107,19 @@ public class UserAccountActivity extends BaseActivity implements
 	 * @param v
 	 */
 	public void logoutOnClick(View v) {
-		eu.inmite.android.lib.dialogs.o_2
-				.a(this, f())
-				.b(R.string.logout_title)
-				.c(R.string.logout_tip)
-				.d(R.string.logout_positive_button)
-				.e(R.string.logout_negative_button).a(42)
+		eu.inmite.android.lib.dialogs.SimpleDialogFragment
+				.createBuilder(this, getSupportFragmentManager())
+				.setTitle(R.string.logout_title)
+				.setMessage(R.string.logout_tip)
+				.setPositiveButtonText(R.string.logout_positive_button)
+				.setNegativeButtonText(R.string.logout_negative_button).setRequestCode(42)
 
-				.a("custom-tag")
-				.c();
+				.setTag("custom-tag")
+				.show();
 	}
 
 	@Override
-	public void a(int which) {
+	public void onPositiveButtonClicked(int which) {
 
 		ApiClient.getInstance(this)
 				.logout(
@@ -144,17 +144,17 @@ public class UserAccountActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void b(int which) {
+	public void onNegativeButtonClicked(int which) {
 
 	}
 
 	@Override
-	public void d(int which) {
+	public void onNeutralButtonClicked(int which) {
 
 	}
 
 	@Override
-	public void a(String tag, int which) {
+	public void onListItemSelected(String tag, int which) {
 		if (which == 0)// 从照相机获取图片
 		{
 			imagePath = ImageHelper
@@ -236,11 +236,11 @@ public class UserAccountActivity extends BaseActivity implements
 		uploader.uploadFileAsync(newImagePath, new UploadAvatarListener(this));
 	}
 
-	private void updateUser(User u) {
+	void updateUser(User u) {
 		ApiClient.getInstance(self).updateUser(
 				UserManager.getCurrentUser().getToken(), u,
 				new UpdatePictureResponseListener(this, u),
-				new UpdatePictureErrorListener(this));
+				new UserAvatarErrorListener(this));
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class UserAvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.userAccountActivity.userStore.getUser().getPicture() == null) {
-            eu.inmite.android.lib.dialogs.k_2.a(this.userAccountActivity.self, this.userAccountActivity.getSupportFragmentManager()).b("修改头像").a(new String[]{"拍照", "从手机相册选择"}).c(true).e();
+            eu.inmite.android.lib.dialogs.ListDialogFragment.createBuilder(this.userAccountActivity.self, this.userAccountActivity.getSupportFragmentManager()).setTitle("修改头像").setItems(new String[]{"拍照", "从手机相册选择"}).setCancelableOnTouchOutside(true).show();
             return;
         }
         Intent intent = new Intent(this.userAccountActivity.self, ImageBrowserActivity.class);

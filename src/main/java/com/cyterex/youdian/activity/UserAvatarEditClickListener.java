@@ -11,6 +11,6 @@ class UserAvatarEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        eu.inmite.android.lib.dialogs.k_2.a(this.userAccountActivity.self, this.userAccountActivity.getSupportFragmentManager()).b("修改头像").a(new String[]{"拍照", "从手机相册选择"}).c(true).e();
+        eu.inmite.android.lib.dialogs.ListDialogFragment.createBuilder(this.userAccountActivity.self, this.userAccountActivity.getSupportFragmentManager()).setTitle("修改头像").setItems(new String[]{"拍照", "从手机相册选择"}).setCancelableOnTouchOutside(true).show();
     }
 }

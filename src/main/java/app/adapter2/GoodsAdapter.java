@@ -13,8 +13,8 @@ import android.widget.TextView;
 import util.PriceFormatter;
 import app.common.ViewFinder;
 
-import image.DisplayOptions;
-import image.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.bean.GoodsBean;
@@ -200,8 +200,8 @@ public class GoodsAdapter extends BaseAdapter
 
 	private void loadImage(String url, ImageView iv)
 	{
-		DisplayOptions options = new DisplayOptions.Builder().failImage(R.drawable.image_download_fail_icon).emptyImage(R.drawable.image_download_fail_icon)
-				.loadingImage(R.drawable.image_download_loading_icon).cacheInMemory(true).cacheOnDisk(true).build();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.image_download_fail_icon).showImageForEmptyUri(R.drawable.image_download_fail_icon)
+				.showImageOnLoading(R.drawable.image_download_loading_icon).cacheInMemory(true).cacheOnDisk(true).build();
 		ImageLoader.getInstance().displayImage(url, iv, options);
 	}
 

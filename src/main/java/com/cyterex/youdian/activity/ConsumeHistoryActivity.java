@@ -72,7 +72,7 @@ public class ConsumeHistoryActivity extends BaseActivity {
 	 */
 	final void refreshData() {
 		pageNo = 0;
-		listView.prepareRefresh();
+		listView.startRefresh();
 
 		ApiClient.getInstance(context).getOrders(session.getUser().getToken(), pageNo, pageSize,
 				new ConsumeHistoryResponseListener(this), new ConsumeHistoryErrorListener(this));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
@@ -49,6 +51,7 @@ public class MeFragmentTest {
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity a = c.get();
 		a.findViewById(R.id.tab_me).performClick();
+		ShadowLooper.idleMainLooper();
 		View dot = a.findViewById(R.id.sysytem_nofi_tips);
 		TestApp.waitFor(() -> "待还：1".equals(text(a, R.id.stay_back)) && "小明".equals(text(a, R.id.me_account))
 				&& dot.getVisibility() == View.VISIBLE);
@@ -57,14 +60,17 @@ public class MeFragmentTest {
 		assertEquals("小明", AppSession.getInstance(a).getUser().getName());
 		assertEquals(user.getToken(), AppSession.getInstance(a).getUser().getToken());
 		PrefsStore prefs = new PrefsStore(a);
-		assertEquals("1756700000000", prefs.getString("near_systemnotification_date", "0"));
+		String newest = ServerData.call("GET", "/v1.0/notification.json?date=" + System.currentTimeMillis()
+				+ "&page=0&pageSize=1&direction=BEFORE", user, null).getAsJsonArray("notificationBeans").get(0)
+				.getAsJsonObject().get("date").getAsString();
+		assertEquals(newest, prefs.getString("near_systemnotification_date", "0"));
 
 		assertEquals("SystemNofiticationActivity", opened(a, R.id.rlt_noti));
 		assertEquals(View.GONE, dot.getVisibility());
-		prefs.putString("near_systemnotification_date", "1748750000000");
+		prefs.putString("near_systemnotification_date", String.valueOf(Long.parseLong(newest) - 1));
 		c.pause().resume();
 		TestApp.waitFor(() -> dot.getVisibility() == View.VISIBLE);
-		assertEquals("1756700000000", prefs.getString("near_systemnotification_date", "0"));
+		assertEquals(newest, prefs.getString("near_systemnotification_date", "0"));
 
 		String url = TestApp.server().url() + "/images/avatar-new.png";
 		EventBus.getDefault().post(new PictureEvent(url));
@@ -76,6 +82,7 @@ public class MeFragmentTest {
 		TestApp.loginAs("13900000142");
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
 		a.findViewById(R.id.tab_me).performClick();
+		ShadowLooper.idleMainLooper();
 		assertEquals("AboutActivity", opened(a, R.id.rlt_about));
 		assertEquals("UserAccountActivity", opened(a, R.id.rlt_account));
 		assertEquals("RechargeActivity", opened(a, R.id.rlt_user_charge));
@@ -94,8 +101,8 @@ public class MeFragmentTest {
 		User user = TestApp.loginAs("13900000143");
 		user.setToken("expired");
 		AppSession.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).saveUser(user);
-		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-		a.findViewById(R.id.tab_me).performClick();
+		FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commit();
 		TestApp.waitFor(() -> {
 			Intent next = shadowOf(a).getNextStartedActivity();
 			return next != null && next.getComponent().getClassName().endsWith(".LoginActivity");

@@ -16,10 +16,14 @@ public final class ServerData {
 	}
 
 	public static JsonObject call(String method, String path, User user, String body) {
+		return call(method, path, user.getToken(), body);
+	}
+
+	static JsonObject call(String method, String path, String token, String body) {
 		try {
 			HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server().url() + path).openConnection();
 			c.setRequestMethod(method);
-			c.setRequestProperty("Authorization", "Bearer " + user.getToken());
+			c.setRequestProperty("Authorization", "Bearer " + token);
 			if (body != null) {
 				c.setDoOutput(true);
 				c.setRequestProperty("Content-Type", "application/json");

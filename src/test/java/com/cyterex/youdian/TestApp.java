@@ -9,6 +9,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.api.AppSession;
 
 import com.cyterex.youdian.bean.User;
+import com.google.gson.Gson;
 
 import server.ApiServer;
 
@@ -16,18 +17,25 @@ import server.ApiServer;
 public final class TestApp {
 
 	private static ApiServer server;
+	private static Object serverApp;
 
 	private TestApp() {
 	}
 
-	/** The server stand-in, started once; the app's API root points at it. */
+	/** The server stand-in, seeded anew for each test on the same port; the app's API root points at it. */
 	public static synchronized ApiServer server() {
-		if (server == null) {
+		if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
+			int port = 0;
+			if (server != null) {
+				port = Integer.parseInt(server.url().replaceAll(".*:", ""));
+				server.stop();
+			}
 			try {
-				server = ApiServer.start(0);
+				server = ApiServer.start(port);
 			} catch (IOException e) {
 				throw new IllegalStateException(e);
 			}
+			serverApp = RuntimeEnvironment.getApplication();
 			System.setProperty("youdian.api", server.url());
 		}
 		return server;
@@ -50,11 +58,11 @@ public final class TestApp {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** A user on the server with the password "123456", stored in the session as after a login. */
+	/** A user on the server with the password "123456", stored in the session as the login stores it. */
 	public static User loginAs(String phone) {
-		User user = new User();
-		user.setPhone(phone);
-		user.setToken(server().addUser(phone, "123456"));
+		String token = server().addUser(phone, "123456");
+		User user = new Gson().fromJson(ServerData.call("GET", "/v1.0/user.json", token, null), User.class);
+		user.setToken(token);
 		AppSession.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
 		return user;
 	}

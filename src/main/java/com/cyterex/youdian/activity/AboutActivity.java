@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.api.PrefsStore;
-import model.ExitEvent;
+import event.ExitEvent;
 import model.VersionCheckedEvent;
 import helper.UpdateChecker;
 

@@ -14,9 +14,9 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import app.api.ApiClient;
-import model.ExitEvent;
+import event.ExitEvent;
 import app.util.DialogUtil;
-import util.LoadingDialog;
+import dialog.LoadingDialog;
 
 import inject.ViewInjector;
 

@@ -3,7 +3,7 @@ package com.cyterex.youdian.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import app.util.DialogUtil;
+import dialog.LoadingDialog;
 
 class IdentifyErrorListener implements Response.ErrorListener {
 	final IdentifyNumActivity activity;
@@ -14,6 +14,6 @@ class IdentifyErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		DialogUtil.dismissLoading(this.activity.loadingDialog);
+		LoadingDialog.dismiss(this.activity.loadingDialog);
 	}
 }

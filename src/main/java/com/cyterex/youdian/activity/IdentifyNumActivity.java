@@ -30,8 +30,8 @@ import java.util.regex.Pattern;
 import app.api.ApiClient;
 import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
 import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
-import com.cyterex.youdian.activity.DialogHelper;
-import helper.LoadingDialog;
+import app.util.DialogUtil;
+import dialog.LoadingDialog;
 import inject.ViewInjector;
 
 /**
@@ -204,7 +204,7 @@ public class IdentifyNumActivity extends BaseActivity implements ISimpleDialogLi
 		}
 	}
 
-	private String codePattern = "(?<![a-zA-Z0-9])([a-zA-Z0-9]{4})(?![a-zA-Z0-9])";
+	private String codePattern = "(?<![a-zA-Z0-9])([a-zA-Z0-9]{6})(?![a-zA-Z0-9])";
 
 	String identifyCode;
 
@@ -302,7 +302,7 @@ public class IdentifyNumActivity extends BaseActivity implements ISimpleDialogLi
 	private void registerAccount(final String phone,final String password,
 			final String identifyCode) {
 
-		loadingDialog = DialogHelper
+		loadingDialog = DialogUtil
 				.showLoading(this, "注册中...");
 		ApiClient.getInstance(getApplicationContext()).signUp(phone, password,
 				identifyCode, new RegisterSuccessListener(this, phone,password),
@@ -314,9 +314,9 @@ public class IdentifyNumActivity extends BaseActivity implements ISimpleDialogLi
 	 */
 	final void loginWithIdentifyCode(String phone, String accessToken,
 			String uid, final String password) {
-		loadingDialog = DialogHelper.showLoading(this, "登录中...");
-		ApiClient.getInstance(this).login(phone, password,
-				new LoginSuccessListener(this, phone, password, uid),
+		loadingDialog = DialogUtil.showLoading(this, "登录中...");
+		ApiClient.getInstance(this).login(uid, password,
+				new LoginSuccessListener(this, phone, uid, accessToken),
 				new IdentifyErrorListener(this));
 	}
 

@@ -17,10 +17,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
 import app.api.ApiClient;
-import com.cyterex.youdian.activity.DialogHelper;
-import helper.LoadingDialog;
+import app.util.DialogUtil;
+import dialog.LoadingDialog;
 import inject.ViewInjector;
-import util.NetworkUtil;
 import util.PhoneValidator;
 
 /**
@@ -106,7 +105,7 @@ public class LoginActivity extends Activity {
 	public void login(View view) {
 		final String phone = phoneEdit.getText().toString().trim();
 		final String password = passwordEdit.getText().toString().trim();
-		if (!NetworkUtil.isAvailable(LoginActivity.this)) {
+		if (!ApiClient.getInstance(LoginActivity.this).isNetworkAvailable()) {
 
 			showToast("当前网络不可用，请检查您的网络设置");
 			return;
@@ -124,7 +123,7 @@ public class LoginActivity extends Activity {
 			showToast("手机号码格式错误");
 			return;
 		}
-		loadingDialog = DialogHelper.showLoading(LoginActivity.this, "登录中...");
+		loadingDialog = DialogUtil.showLoading(LoginActivity.this, "登录中...");
 		
 		// 请求登录
 		requestLogin(phone,password);
@@ -169,7 +168,7 @@ public class LoginActivity extends Activity {
 	 */
 	final void verifyAccount(final String AccessToken, final String phone,
 			final String password) {
-		ApiClient.getInstance(this).checkActivated(AccessToken,
+		ApiClient.getInstance(this).getUser(AccessToken,
 				new LoginStringListener(this, phone, password),
 				new LoginFailListener(this));
 	}

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import dialoghelper.LoadingDialog;
+import dialog.LoadingDialog;
 
 /**
  * 登陆失败

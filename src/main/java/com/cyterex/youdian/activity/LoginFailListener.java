@@ -3,7 +3,7 @@ package com.cyterex.youdian.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import dialoghelper.LoadingDialog;
+import dialog.LoadingDialog;
 
 class LoginFailListener implements Response.ErrorListener {
     final LoginActivity activity;

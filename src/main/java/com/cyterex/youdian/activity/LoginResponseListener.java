@@ -6,8 +6,8 @@ import com.cyterex.youdian.activity.boti.bean.LoginResponse;
 
 import org.json.JSONObject;
 
-import dialoghelper.LoadingDialog;
-import util.UserStore;
+import app.api.AppSession;
+import dialog.LoadingDialog;
 
 /**
  * 登陆响应
@@ -37,8 +37,8 @@ class LoginResponseListener implements Response.Listener<JSONObject> {
             LoadingDialog.dismiss(activity.loadingDialog);
             activity.showToast("登录失败，请稍后重试");
         } else if (activity.autoLogin) {
-            if(UserStore.getInstance(activity).getUser() != null) {
-                UserStore.getInstance(activity).clearUser(activity);
+            if(AppSession.getInstance(activity).getUser() != null) {
+                AppSession.getInstance(activity).clearUser();
             }
             activity.onAutoLoginSuccess(loginResponse.getAccess_token());
         }else {

@@ -2,10 +2,12 @@ package com.cyterex.youdian.activity;
 
 import com.android.volley.Response;
 
+import org.json.JSONObject;
+
 /**
  * 请求成功后自动登录
  */
-class LoginStringListener implements Response.Listener<String> {
+class LoginStringListener implements Response.Listener<JSONObject> {
     final LoginActivity activity;
     private final String username;
     private final String password;
@@ -17,7 +19,7 @@ class LoginStringListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(JSONObject s) {
         activity.autoLogin = true;
         activity.requestLogin(username, password);
     }

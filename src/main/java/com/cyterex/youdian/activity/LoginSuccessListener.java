@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.cyterex.youdian.activity.boti.bean.LoginResponse;
 import com.cyterex.youdian.bean.User;
 
-import app.util.DialogUtil;
+import dialog.LoadingDialog;
 import app.api.AppSession;
 
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ class LoginSuccessListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject paramT) {
-		DialogUtil.dismissLoading(this.activity.loadingDialog);
+		LoadingDialog.dismiss(this.activity.loadingDialog);
 		Gson gson = new Gson();
 
 		LoginResponse response = (LoginResponse) gson.fromJson(
@@ -36,7 +36,7 @@ class LoginSuccessListener implements Response.Listener<JSONObject> {
 				new LoginResponseTypeToken(this)
 						.getType());
 		if (response != null) {
-			User user = new User("-1", this.phone, "name", 0, this.password,
+			User user = new User("-1", this.password, "name", 0, this.phone,
 					"email", "picture", this.code,
 					response.getAccess_token(), 0, 0, 0);
 			AppSession.getInstance(this.activity.getApplicationContext()).saveUser(user);

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import dialog.LoadingDialog;
-import network.ConnectivityChecker;
+import app.api.ApiClient;
 
 class RegisterCodeErrorListener implements Response.ErrorListener {
     final RegisterActivity activity;
@@ -16,7 +16,7 @@ class RegisterCodeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         LoadingDialog.dismiss(this.activity.loadingDialog);
-        if(!ConnectivityChecker.getInstance(this.activity.getApplicationContext()).isNetworkAvailable()) {
+        if(!ApiClient.getInstance(this.activity.getApplicationContext()).isNetworkAvailable()) {
             this.activity.showToast("没有可用的网络");
         } else if(error.networkResponse == null) {
             this.activity.showToast("获取验证码失败，请稍后再试");

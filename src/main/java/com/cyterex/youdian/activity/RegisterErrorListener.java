@@ -3,7 +3,7 @@ package com.cyterex.youdian.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import app.util.DialogUtil;
+import dialog.LoadingDialog;
 
 class RegisterErrorListener implements Response.ErrorListener {
 	final IdentifyNumActivity activity;
@@ -14,7 +14,7 @@ class RegisterErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		DialogUtil.dismissLoading(this.activity.loadingDialog);
+		LoadingDialog.dismiss(this.activity.loadingDialog);
 		if (error.networkResponse != null) {
 			if (error.networkResponse.statusCode == 409) {
 				this.activity.showToast("很抱歉，该手机号码已注册");

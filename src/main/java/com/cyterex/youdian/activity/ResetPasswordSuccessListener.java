@@ -2,7 +2,7 @@ package com.cyterex.youdian.activity;
 
 import com.android.volley.Response;
 
-import app.util.DialogUtil;
+import dialog.LoadingDialog;
 
 class ResetPasswordSuccessListener implements Response.Listener<Void> {
 
@@ -14,7 +14,7 @@ class ResetPasswordSuccessListener implements Response.Listener<Void> {
 
 	@Override
 	public void onResponse(Void response) {
-		DialogUtil.dismiss(activity.loadingDialog);
+		LoadingDialog.dismiss(activity.loadingDialog);
 		activity.showToast("设置密码成功");
 		activity.finish();
 	}

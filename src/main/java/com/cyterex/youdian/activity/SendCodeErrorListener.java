@@ -3,7 +3,7 @@ package com.cyterex.youdian.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import util.ConnectivityChecker;
+import app.api.ApiClient;
 
 /**
  * 获取验证码失败
@@ -19,8 +19,8 @@ class SendCodeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.unreceiveTextView.setEnabled(true);
-        ConnectivityChecker checker = ConnectivityChecker.getInstance(activity.getApplicationContext());
-        if (!checker.isConnected()) {
+        ApiClient checker = ApiClient.getInstance(activity.getApplicationContext());
+        if (!checker.isNetworkAvailable()) {
             activity.showToast("没有可用的网络");
             return;
         }

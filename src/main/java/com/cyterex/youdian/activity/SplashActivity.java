@@ -9,7 +9,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
 import app.api.PrefsStore;
-import util.AppLog;
+import app.util.AppLog;
 
 import com.cyterex.youdian.R;
 
@@ -75,7 +75,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	final void goNext() {
-		if (UserManager.getCurrentUser() != null) {
+		if (session.getUser() != null) {
 			openActivity(MainActivity.class);
 		} else {
 			if (preferences.getBoolean("isFirst", true)) {

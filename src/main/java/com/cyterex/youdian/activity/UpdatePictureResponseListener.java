@@ -18,9 +18,9 @@ class UpdatePictureResponseListener implements Response.Listener<Void> {
     @Override
     public void onResponse(Void response) {
         this.userAccountActivity.showToast("更新头像成功");
-        User currentUser = this.userAccountActivity.userStore.getUser();
+        User currentUser = this.userAccountActivity.session.getUser();
         currentUser.setPicture(this.user.getPicture());
-        this.userAccountActivity.userStore.setUser(currentUser);
+        this.userAccountActivity.session.saveUser(currentUser);
         EventBus.getDefault().post(new PictureEvent(this.user.getPicture()));
     }
 }

@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import event.ExitEvent;
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.api.ApiClient;
 import app.api.FileUploader;
-import util.AppLog;
+import app.util.AppLog;
 import util.FileHelper;
 import util.ImageHelper;
 
@@ -70,9 +70,9 @@ public class UserAccountActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		accountView.setText(org.apache.commons.lang3.StringUtils.defaultIfEmpty(UserManager
-				.getCurrentUser().getAccountName(), "您未设置昵称"));
-		userNameView.setText(org.apache.commons.lang3.StringUtils.defaultIfEmpty(UserManager.getCurrentUser()
+		accountView.setText(org.apache.commons.lang3.StringUtils.defaultIfEmpty(session
+				.getUser().getAccountName(), "您未设置昵称"));
+		userNameView.setText(org.apache.commons.lang3.StringUtils.defaultIfEmpty(session.getUser()
 				.getName(), "您未设置昵称"));
 	}
 
@@ -88,9 +88,9 @@ public class UserAccountActivity extends BaseActivity implements
 				.setOnClickListener(new UserAvatarEditClickListener(this));
 		// load avatar image async
 		ImageLoader.getInstance().displayImage(
-				UserManager.getCurrentUser().getPicture(),
+				session.getUser().getPicture(),
 				avatarView,
-				new DisplayOptions.Builder()
+				new DisplayImageOptions.Builder()
 						.showImageForEmptyUri(R.drawable.icon_default_avater)
 						.showImageOnFail(R.drawable.icon_default_avater)
 						.showImageOnLoading(R.drawable.image_download_loading_icon)
@@ -123,7 +123,7 @@ public class UserAccountActivity extends BaseActivity implements
 
 		ApiClient.getInstance(this)
 				.logout(
-						UserManager.getCurrentUser().getToken(),
+						session.getUser().getToken(),
 						new UserAccountUpdateListener(this),
 						new UserAccountErrorListener(this));
 
@@ -133,8 +133,9 @@ public class UserAccountActivity extends BaseActivity implements
 		Intent intent = new Intent();
 		intent.setAction("EXIT_MAINACTIVITY_ACTION");
 		self.sendBroadcast(intent);
+		EventBus.getDefault().post(new ExitEvent());
 		// 清除登录用户信息
-		UserManager.clearUser(self);
+		session.clearUser();
 		// 清除缓存图片
 		ImageLoader.getInstance().clearMemoryCache();
 		ImageLoader.getInstance().clearDiskCache();
@@ -238,7 +239,7 @@ public class UserAccountActivity extends BaseActivity implements
 
 	void updateUser(User u) {
 		ApiClient.getInstance(self).updateUser(
-				UserManager.getCurrentUser().getToken(), u,
+				session.getUser().getToken(), u,
 				new UpdatePictureResponseListener(this, u),
 				new UserAvatarErrorListener(this));
 	}

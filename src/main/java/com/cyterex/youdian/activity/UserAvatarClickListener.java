@@ -17,13 +17,13 @@ class UserAvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.userAccountActivity.userStore.getUser().getPicture() == null) {
+        if (this.userAccountActivity.session.getUser().getPicture() == null) {
             eu.inmite.android.lib.dialogs.ListDialogFragment.createBuilder(this.userAccountActivity.self, this.userAccountActivity.getSupportFragmentManager()).setTitle("修改头像").setItems(new String[]{"拍照", "从手机相册选择"}).setCancelableOnTouchOutside(true).show();
             return;
         }
         Intent intent = new Intent(this.userAccountActivity.self, ImageBrowserActivity.class);
         List<String> urls = new ArrayList<>();
-        urls.add(this.userAccountActivity.userStore.getUser().getPicture());
+        urls.add(this.userAccountActivity.session.getUser().getPicture());
         intent.putStringArrayListExtra("photos", (ArrayList) urls);
         intent.putExtra("BAR_TITLE", R.string.my_avatar);
         this.userAccountActivity.startActivity(intent);

@@ -8,7 +8,7 @@ import com.cyterex.youdian.bean.User;
 
 import org.json.JSONObject;
 
-import util.UserStore;
+import app.api.AppSession;
 
 /**
  * 获取用户详细信息
@@ -30,7 +30,7 @@ class UserInfoListener implements Response.Listener<JSONObject> {
 
         if(userResponse != null) {
 
-            UserStore.getInstance(activity).saveUser(new User(userResponse.getCityId(), userResponse
+            AppSession.getInstance(activity).saveUser(new User(userResponse.getCityId(), userResponse
                     .getUuid(), userResponse.getName(), userResponse.getBalance(),
                     userResponse.getPhone(), userResponse.getEmail(), userResponse
                     .getPicture(), userResponse.getAccountName(), password,userResponse.getGiftAmount()

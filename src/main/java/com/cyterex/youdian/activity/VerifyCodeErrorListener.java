@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import app.api.ApiClient;
-import app.util.DialogUtil;
+import dialog.LoadingDialog;
 import app.util2.AuthUtils;
 
 class VerifyCodeErrorListener implements Response.ErrorListener {
@@ -17,7 +17,7 @@ class VerifyCodeErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		DialogUtil.dismiss(activity.loadingDialog);
+		LoadingDialog.dismiss(activity.loadingDialog);
 		if (!ApiClient.getInstance(activity.context).isNetworkAvailable()) {
 			activity.showToast("没有可用的网络");
 		} else if (error.networkResponse == null) {

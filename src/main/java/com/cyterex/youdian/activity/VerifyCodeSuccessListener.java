@@ -2,7 +2,7 @@ package com.cyterex.youdian.activity;
 
 import com.android.volley.Response;
 
-import app.util.DialogUtil;
+import dialog.LoadingDialog;
 
 class VerifyCodeSuccessListener implements Response.Listener<Void> {
 
@@ -14,7 +14,7 @@ class VerifyCodeSuccessListener implements Response.Listener<Void> {
 
 	@Override
 	public void onResponse(Void response) {
-		DialogUtil.dismiss(activity.loadingDialog);
+		LoadingDialog.dismiss(activity.loadingDialog);
 		activity.showToast("获取验证码成功");
 		activity.phoneInput.setFocusable(true);
 		activity.phoneInput.setEnabled(false);

@@ -15,6 +15,7 @@ public class OrderBean implements Parcelable {
 	private long date;
 	// CREATING / SUCCESS / FAILED / CANCELED
 	private String state;
+	private LeaseBean lease;
 	private List<GoodsBean> items = new ArrayList<GoodsBean>();
 
 	public OrderBean() {
@@ -24,6 +25,7 @@ public class OrderBean implements Parcelable {
 		uuid = in.readString();
 		date = in.readLong();
 		state = in.readString();
+		lease = in.readParcelable(LeaseBean.class.getClassLoader());
 		in.readTypedList(items, GoodsBean.CREATOR);
 	}
 
@@ -49,6 +51,7 @@ public class OrderBean implements Parcelable {
 		dest.writeString(uuid);
 		dest.writeLong(date);
 		dest.writeString(state);
+		dest.writeParcelable(lease, flags);
 		dest.writeTypedList(items);
 	}
 
@@ -62,6 +65,10 @@ public class OrderBean implements Parcelable {
 
 	public String getState() {
 		return state;
+	}
+
+	public LeaseBean getLease() {
+		return lease;
 	}
 
 	public List<GoodsBean> getItems() {

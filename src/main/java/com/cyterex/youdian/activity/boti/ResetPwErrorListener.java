@@ -1,6 +1,6 @@
 package com.cyterex.youdian.activity.boti;
 
-import app.util.DialogUtil;
+import dialog.LoadingDialog;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -15,7 +15,7 @@ class ResetPwErrorListener implements Response.ErrorListener{
     @Override
     public void onErrorResponse( VolleyError error )
     {
-        DialogUtil.dismissDialog(activity.progressDialog);
+        LoadingDialog.dismiss(activity.progressDialog);
         //未准确指定错误原因，因此不管是什么原因都提示密码修改失败
         activity.showToast( "密码修改失败，请稍后重试" );
     }

@@ -1,16 +1,14 @@
 package com.cyterex.youdian.activity.boti;
 
 import app.api.AppSession;
-import app.util.DialogUtil;
+import dialog.LoadingDialog;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.cyterex.youdian.activity.boti.bean.LoginResponse;
 import com.cyterex.youdian.bean.User;
 
-import org.json.JSONObject;
-
-class ResetPwSuccessListener implements Response.Listener<JSONObject>{
+class ResetPwSuccessListener implements Response.Listener<String>{
 
     final ResetPwActivity activity;
 
@@ -19,7 +17,7 @@ class ResetPwSuccessListener implements Response.Listener<JSONObject>{
 
 
     @Override
-    public void onResponse( JSONObject response )
+    public void onResponse( String response )
     {
         LoginResponse loginResp = new Gson().fromJson( response.toString(), new LoginResponseTypeToken(this).getType() );
 
@@ -28,7 +26,7 @@ class ResetPwSuccessListener implements Response.Listener<JSONObject>{
         user.setToken( loginResp.getAccess_token() );
         AppSession.getInstance(activity.getApplicationContext()).saveUser(user);
 
-        DialogUtil.dismissDialog(activity.progressDialog);
+        LoadingDialog.dismiss(activity.progressDialog);
         activity.showToast( "密码修改成功" );
         activity.finish();
 

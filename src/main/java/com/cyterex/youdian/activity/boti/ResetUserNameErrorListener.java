@@ -1,7 +1,7 @@
 package com.cyterex.youdian.activity.boti;
 
 import app.api.ApiClient;
-import app.util.DialogUtil;
+import dialog.LoadingDialog;
 import app.util2.AuthUtils;
 
 import com.android.volley.Response;
@@ -16,7 +16,7 @@ class ResetUserNameErrorListener implements Response.ErrorListener{
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        DialogUtil.dismissDialog(activity.progressDialog);
+        LoadingDialog.dismiss(activity.progressDialog);
         if (!ApiClient.getInstance(activity).isNetworkAvailable()) {
             activity.showToast("没有可用的网络");
         } else {

@@ -1,9 +1,11 @@
 package com.cyterex.youdian.activity.boti;
 
-import app.util.DialogUtil;
+import app.api.AppSession;
+import dialog.LoadingDialog;
 
 import com.android.volley.Response;
 import com.cyterex.youdian.R;
+import com.cyterex.youdian.bean.User;
 
 class ResetUserNameSuccessListener implements Response.Listener<Void>{
 
@@ -14,7 +16,10 @@ class ResetUserNameSuccessListener implements Response.Listener<Void>{
 
     @Override
     public void onResponse(Void response) {
-        DialogUtil.dismissDialog(activity.progressDialog);
+        LoadingDialog.dismiss(activity.progressDialog);
+        User user = AppSession.getInstance(activity).getUser();
+        user.setName(activity.newName);
+        AppSession.getInstance(activity).saveUser(user);
         activity.clearInputs();
 
         activity.showToast("修改成功");

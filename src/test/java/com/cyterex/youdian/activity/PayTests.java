@@ -1,0 +1,80 @@
+package com.cyterex.youdian.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cyterex.youdian.TestApp;
+import com.cyterex.youdian.bean.User;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.api.ApiClient;
+import app.api.AppSession;
+
+/** Small helpers shared by the renting and money tests. */
+final class PayTests {
+
+	private PayTests() {
+	}
+
+	/** Waits for the app to start the activity, then starts it from that intent as the system would. */
+	static <T extends Activity> T started(Class<T> type) {
+		Intent[] found = new Intent[1];
+		TestApp.waitFor(() -> {
+			Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+				found[0] = i;
+			}
+			return found[0] != null;
+		});
+		return Robolectric.buildActivity(type, found[0]).setup().get();
+	}
+
+	/** The withdraw screen for a user whose stored balance (as MeFragment keeps it) is the given yuan. */
+	static WithdrawActivity withdrawScreen(String phone, double yuan) {
+		User user = TestApp.loginAs(phone);
+		TestApp.server().setBalance(phone, yuan);
+		user.setBalance(yuan);
+		user.setDepositAmount(yuan);
+		AppSession.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+		return Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+	}
+
+	static void waitForToast(String text) {
+		TestApp.waitFor(() -> ShadowToast.showedToast(text));
+	}
+
+	/** The user's balance (yuan) as the server reports it to the app. */
+	static double balance(String token) {
+		JSONObject[] user = new JSONObject[1];
+		ApiClient.getInstance(RuntimeEnvironment.getApplication()).getUser(token, r -> user[0] = r, e -> {
+		});
+		TestApp.waitFor(() -> user[0] != null);
+		return user[0].optDouble("balance");
+	}
+
+	/** A request straight to the server stand-in, for a test's own setup; answers the status. */
+	static int post(String path, String json, String token) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server().url() + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setRequestProperty("Authorization", "Bearer " + token);
+		c.setRequestProperty("Content-Type", "application/json");
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(json.getBytes(StandardCharsets.UTF_8));
+		}
+		int status = c.getResponseCode();
+		c.disconnect();
+		return status;
+	}
+}

@@ -1,0 +1,62 @@
+package com.cyterex.youdian.activity;
+
+import static com.cyterex.youdian.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyterex.youdian.R;
+import com.cyterex.youdian.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest {
+
+	private static String text(WithdrawActivity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static void withdraw(WithdrawActivity a, String yuan) {
+		((EditText) a.findViewById(R.id.et_balance)).setText(yuan);
+		a.findViewById(R.id.btn_comfirm_withdraw).performClick();
+	}
+
+	@Test
+	public void withdrawPartOfTheBalance() {
+		WithdrawActivity a = PayTests.withdrawScreen("13900000301", 50);
+		assertEquals("50.00", text(a, R.id.amount));
+		assertEquals("50.00", text(a, R.id.transferable_balance));
+		withdraw(a, "20");
+		PayTests.started(WithdrawHistoryActivity.class);
+		assertEquals("提现申请已提交，请留意您之前的支付账号余额", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> text(a, R.id.transferable_balance).equals("30.00"));
+		assertEquals("30.00", text(a, R.id.amount));
+	}
+
+	@Test
+	public void checksAndTheServersRefusals() {
+		WithdrawActivity a = PayTests.withdrawScreen("13900000302", 50);
+		withdraw(a, "");
+		assertEquals("请输入要转出的余额", ShadowToast.getTextOfLatestToast());
+		withdraw(a, "0.0");
+		assertEquals("提取金额不能为0", ShadowToast.getTextOfLatestToast());
+		withdraw(a, "60");
+		assertEquals("提现金额超过可转出余额", ShadowToast.getTextOfLatestToast());
+		((EditText) a.findViewById(R.id.et_balance)).setText("1.25");
+		assertEquals("1.2", text(a, R.id.et_balance));
+
+		// the server knows better than the screen: less left, then nothing left
+		TestApp.server().setBalance("13900000302", 5);
+		withdraw(a, "10");
+		PayTests.waitForToast("提现金额超过可转出余额");
+		ShadowToast.reset();
+		TestApp.server().setBalance("13900000302", 0);
+		withdraw(a, "10");
+		PayTests.waitForToast("您的可转出余额为0");
+	}
+}

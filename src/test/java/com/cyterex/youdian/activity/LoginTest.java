@@ -35,7 +35,7 @@ public class LoginTest {
 		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login(activity, "13800000002", "123456");
 		TestApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		assertEquals("com.cyterex.youdian.activity.MainActivity",
+		assertEquals(MainActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("13800000002", AppSession.getInstance(activity).getUser().getPhone());
 	}

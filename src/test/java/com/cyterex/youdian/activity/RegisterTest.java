@@ -86,7 +86,7 @@ public class RegisterTest {
 		assertEquals(code, ((EditText) activity.findViewById(R.id.et_intput_identify)).getText().toString());
 		submit(activity, null);
 		TestApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		assertEquals("com.cyterex.youdian.activity.MainActivity",
+		assertEquals(MainActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("13800000004", AppSession.getInstance(activity).getUser().getPhone());
 		assertNotNull(AppSession.getInstance(activity).getUser().getToken());

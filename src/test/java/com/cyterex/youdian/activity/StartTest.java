@@ -39,6 +39,6 @@ public class StartTest {
 	@Test
 	public void storedUserOpensMain() {
 		TestApp.loginAs("13800000001");
-		assertEquals("com.cyterex.youdian.activity.MainActivity", start().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), start().getComponent().getClassName());
 	}
 }

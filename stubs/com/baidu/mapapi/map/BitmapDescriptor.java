@@ -9,15 +9,7 @@ public class BitmapDescriptor {
 		this.resourceId = resourceId;
 	}
 
-	public int getResourceId() {
-		return resourceId;
-	}
-
 	public void recycle() {
 		recycled = true;
-	}
-
-	public boolean isRecycled() {
-		return recycled;
 	}
 }

@@ -35,10 +35,6 @@ public class BNRouteGuideManager {
 		this.routeMeters = meters;
 	}
 
-	public List<BNRoutePlanNode> getRoute() {
-		return route;
-	}
-
 	public View onCreate(Activity activity, OnNavigationListener listener) {
 		this.listener = listener;
 		TextView view = new TextView(activity);
@@ -65,9 +61,5 @@ public class BNRouteGuideManager {
 
 	public void showCustomizedLayer(boolean show) {
 		customizedLayerShown = show;
-	}
-
-	public boolean isCustomizedLayerShown() {
-		return customizedLayerShown;
 	}
 }

@@ -23,10 +23,10 @@ public class ImageBrowserActivityTest {
 	@Test
 	public void picturesArePagedUnderTheGivenTitle() {
 		String root = TestApp.server().url();
-		Intent intent = new Intent().putExtra("BAR_TITLE", R.string.app_name).putExtra("position", 1)
+		Intent intent = new Intent().putExtra("BAR_TITLE", R.string.my_avatar).putExtra("position", 1)
 				.putStringArrayListExtra("photos", new ArrayList<String>(Arrays.asList(root + "/images/a.png", root + "/images/b.png")));
 		ImageBrowserActivity a = Robolectric.buildActivity(ImageBrowserActivity.class, intent).setup().get();
-		assertEquals("友电", ((TextView) a.findViewById(R.id.header_htv_subtitle)).getText().toString());
+		assertEquals("我的头像", ((TextView) a.findViewById(R.id.header_htv_subtitle)).getText().toString());
 		ViewPager pager = (ViewPager) a.findViewById(R.id.pagerview);
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(1, pager.getCurrentItem());

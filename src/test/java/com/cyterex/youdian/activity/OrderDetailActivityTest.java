@@ -1,6 +1,7 @@
 package com.cyterex.youdian.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -8,9 +9,7 @@ import android.widget.TextView;
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.ServerData;
 import com.cyterex.youdian.TestApp;
-import com.cyterex.youdian.bean.OrderBean;
 import com.cyterex.youdian.bean.User;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import app.common.DateFormatter;
@@ -19,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
@@ -28,14 +28,16 @@ public class OrderDetailActivityTest {
 	}
 
 	@Test
-	public void showsNumberTimeStateAmountAndGoods() {
+	public void consumeHistoryRowShowsNumberTimeStateAmountAndGoods() {
 		User user = TestApp.loginAs("13900000131");
 		TestApp.server().setBalance(user.getPhone(), 100);
 		JsonObject order = ServerData.call("POST", "/v1.0/order.json", user,
 				"{\"terminalUuid\":\"t-kexing\",\"items\":[\"i-kexing-ios\"]}");
-		OrderBean bean = new Gson().fromJson(order, OrderBean.class);
-		OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class,
-				new Intent().putExtra("ORDER_BEAN", bean)).setup().get();
+		ConsumeHistoryActivity history = Robolectric.buildActivity(ConsumeHistoryActivity.class).setup().get();
+		TestApp.waitFor(() -> history.orderAdapter.getCount() == 1);
+		history.orderAdapter.getView(0, null, history.listView).findViewById(R.id.llt_detail).performClick();
+		Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
 		assertEquals(order.get("uuid").getAsString(), text(a, R.id.order_number));
 		assertEquals(DateFormatter.formatDateTime(order.get("date").getAsLong()), text(a, R.id.order_time));
 		assertEquals("成功", text(a, R.id.order_status));

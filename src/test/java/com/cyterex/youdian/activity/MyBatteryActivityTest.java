@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.api.AppSession;
+import app.common.DateFormatter;
 
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.ServerData;
@@ -53,28 +54,34 @@ public class MyBatteryActivityTest {
 	}
 
 	@Test
-	public void threeTabsListTheLeasesAndReloadWhenSelected() {
+	public void threeTabsListTheLeasesPageAndReloadWhenSelected() {
 		User user = TestApp.loginAs("13900000101");
-		JsonObject kept = ServerData.rent(user, "kexing");
-		ServerData.sublet(user, ServerData.rent(user, "kexing"));
+		JsonObject[] leases = new JsonObject[11];
+		for (int i = 0; i < 11; i++) {
+			leases[i] = ServerData.rent(user, i < 8 ? "kexing" : "coastal");
+		}
+		ServerData.sublet(user, leases[0]);
 		MyBatteryActivity a = Robolectric.buildActivity(MyBatteryActivity.class).setup().get();
 		ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-		TestApp.waitFor(() -> rows(tab(a, 0)) == 2 && rows(tab(a, 1)) == 1);
+		TestApp.waitFor(() -> rows(tab(a, 0)) == 10 && rows(tab(a, 1)) == 10);
 		View returnedTip = ((View) tab(a, 2).getParent()).findViewById(R.id.tv_tips_lent);
 		TestApp.waitFor(() -> returnedTip.getVisibility() == View.VISIBLE);
 
-		ServerData.sublet(user, kept);
+		ListView all = tab(a, 0);
+		all.getAdapter().getView(all.getAdapter().getCount() - 1, null, all).performClick();
+		TestApp.waitFor(() -> rows(all) == 11);
+		assertEquals("没有更多", ShadowToast.getTextOfLatestToast());
+
+		ServerData.sublet(user, leases[1]);
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tabs)).getChildAt(0);
 		assertEquals("待还", ((TextView) tabs.getChildAt(1)).getText().toString());
 		tabs.getChildAt(1).performClick();
-		TestApp.waitFor(() -> rows(tab(a, 1)) == 0);
+		TestApp.waitFor(() -> rows(tab(a, 1)) == 9);
 
-		ListView all = tab(a, 0);
-		all.performItemClick(all.getChildAt(1), 1, 0);
+		all.performItemClick(null, 1, 0);
 		Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(MyBatteryDetailActivity.class.getName(), detail.getComponent().getClassName());
-		LeaseBean lease = detail.getParcelableExtra("LEASEBEAN");
-		assertEquals("SUBLET", lease.getState());
+		assertTrue(((LeaseBean) detail.getParcelableExtra("LEASEBEAN")).getBattery().getUuid().startsWith("t-"));
 	}
 
 	@Test
@@ -108,6 +115,14 @@ public class MyBatteryActivityTest {
 		TestApp.waitFor(() -> "添加留言成功".equals(ShadowToast.getTextOfLatestToast()) && board.getAdapter().getCount() == 13);
 		View first = board.getAdapter().getView(2, null, board);
 		assertEquals("很好用", ((TextView) first.findViewById(R.id.tv_comment)).getText().toString());
+
+		ServerData.sublet(user, lease);
+		JsonObject back = ServerData.call("GET", "/v1.0/lease.json?state=SUBLET", user, null).getAsJsonArray("leases").get(0).getAsJsonObject();
+		MyBatteryDetailActivity r = Robolectric.buildActivity(MyBatteryDetailActivity.class,
+				new Intent().putExtra("LEASEBEAN", new Gson().fromJson(back, LeaseBean.class))).setup().get();
+		assertEquals(View.VISIBLE, r.findViewById(R.id.llt_type_return).getVisibility());
+		assertEquals(DateFormatter.formatDateTime(back.get("returnDate").getAsLong()),
+				((TextView) r.findViewById(R.id.tv_return_time)).getText().toString());
 	}
 
 	@Test

@@ -19,7 +19,7 @@ public final class ServerData {
 		return call(method, path, user.getToken(), body);
 	}
 
-	static JsonObject call(String method, String path, String token, String body) {
+	public static JsonObject call(String method, String path, String token, String body) {
 		try {
 			HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server().url() + path).openConnection();
 			c.setRequestMethod(method);

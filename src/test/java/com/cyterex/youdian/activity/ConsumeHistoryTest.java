@@ -11,6 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.cyterex.youdian.R;
+import com.cyterex.youdian.ServerData;
 import com.cyterex.youdian.TestApp;
 import com.cyterex.youdian.bean.OrderBean;
 import com.cyterex.youdian.bean.User;
@@ -43,7 +44,7 @@ public class ConsumeHistoryTest {
 		String[][] bought = { { "t-kexing", "i-kexing-ios", "4" }, { "t-szu", "i-szu-usb", "1" }, { "t-kexing", "i-kexing-usb", "6" } };
 		for (String[] b : bought) {
 			for (int i = 0; i < Integer.parseInt(b[2]); i++) {
-				PayTests.post("/v1.0/order.json", "{\"terminalUuid\":\"" + b[0] + "\",\"items\":[\"" + b[1] + "\"],\"leaseClient\":\"APP\"}", user.getToken());
+				ServerData.call("POST", "/v1.0/order.json", user.getToken(), "{\"terminalUuid\":\"" + b[0] + "\",\"items\":[\"" + b[1] + "\"],\"leaseClient\":\"APP\"}");
 			}
 		}
 		pullDown(a);

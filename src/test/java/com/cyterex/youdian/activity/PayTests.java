@@ -8,10 +8,6 @@ import android.content.Intent;
 import com.cyterex.youdian.TestApp;
 import com.cyterex.youdian.bean.User;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -61,20 +57,5 @@ final class PayTests {
 		});
 		TestApp.waitFor(() -> user[0] != null);
 		return user[0].optDouble("balance");
-	}
-
-	/** A request straight to the server stand-in, for a test's own setup; answers the status. */
-	static int post(String path, String json, String token) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server().url() + path).openConnection();
-		c.setRequestMethod("POST");
-		c.setRequestProperty("Authorization", "Bearer " + token);
-		c.setRequestProperty("Content-Type", "application/json");
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(json.getBytes(StandardCharsets.UTF_8));
-		}
-		int status = c.getResponseCode();
-		c.disconnect();
-		return status;
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.cyterex.youdian.R;
+import com.cyterex.youdian.ServerData;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +31,7 @@ public class WithdrawHistoryTest {
 		WithdrawActivity withdraw = PayTests.withdrawScreen("13900000401", 20);
 		String token = AppSession.getInstance(withdraw).getUser().getToken();
 		for (int i = 1; i <= 11; i++) {
-			PayTests.post("/v1.0/withdraw.json?withdrawAmount=" + i * 10, "", token);
+			ServerData.call("POST", "/v1.0/withdraw.json?withdrawAmount=" + i * 10, token, null);
 		}
 		withdraw.withdrawHistoryOnClick(null);
 		WithdrawHistoryActivity a = PayTests.started(WithdrawHistoryActivity.class);

@@ -1,5 +1,5 @@
 // Stand-in for SimpleDialogFragment of Styled Dialogs 1.x (eu.inmite.android.lib.dialogs, not served):
-// a support-v4 DialogFragment with a title, a message and up to three buttons; each button calls back
+// a support-v4 DialogFragment with a title, a message, a positive and a negative button; each calls back
 // the ISimpleDialogListener activity that shows it with the request code given to the builder.
 package eu.inmite.android.lib.dialogs;
 
@@ -28,9 +28,6 @@ public class SimpleDialogFragment extends DialogFragment implements DialogInterf
 		if (args.containsKey("negative")) {
 			builder.setNegativeButton(args.getCharSequence("negative"), this);
 		}
-		if (args.containsKey("neutral")) {
-			builder.setNeutralButton(args.getCharSequence("neutral"), this);
-		}
 		return builder.create();
 	}
 
@@ -41,10 +38,8 @@ public class SimpleDialogFragment extends DialogFragment implements DialogInterf
 			ISimpleDialogListener listener = (ISimpleDialogListener) getActivity();
 			if (which == DialogInterface.BUTTON_POSITIVE) {
 				listener.onPositiveButtonClicked(requestCode);
-			} else if (which == DialogInterface.BUTTON_NEGATIVE) {
-				listener.onNegativeButtonClicked(requestCode);
 			} else {
-				listener.onNeutralButtonClicked(requestCode);
+				listener.onNegativeButtonClicked(requestCode);
 			}
 		}
 		dismiss();

@@ -60,11 +60,6 @@ public class XListView extends ListView {
 		init(context);
 	}
 
-	public XListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init(context);
-	}
-
 	/** The layout of the header; its content has the id xlistview_header_content. */
 	protected int headerLayout() {
 		return R.layout.xlistview_header;

@@ -34,6 +34,7 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,11 +42,10 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 import java.util.function.ToLongFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
@@ -54,29 +54,108 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class ApiServer implements HttpHandler {
 
-	static class Item { String itemUuid, name, picture; Integer price, cashPledge, count, leaseFreeHour; Boolean leaseOnly; }
-	static class Packet { String uuid, name, picture; Integer price; List<String> items; }
-	static class Terminal { String uuid, name, buildingName, address, buildingPicture, buildingMap; double latitude, longitude; int slots; List<Item> items; List<Packet> packets; }
-	static class Coupon { String uuid, name, description; int price, expiresInDays; long expireDate; }
-	static class Notice { String uuid, title, content, picture, contentUrl; int daysAgo; long date; }
-	static class Version { String version, description, url; }
-	static class Seed { Version appVersion; List<Terminal> terminals; List<Coupon> coupons; List<Notice> notifications; }
+	static class Item {
+		String itemUuid, name, picture;
+		Integer price, cashPledge, count, leaseFreeHour;
+		Boolean leaseOnly;
+	}
 
-	static class Account { String uuid, phone, password, name, email, picture, accountName, cityId; long deposit, gift; Map<String, Long> coupons = new LinkedHashMap<>(); List<Order> orders = new ArrayList<>(); }
-	static class Lease { String uuid, state, terminalUuid; long date; Long returnDate, rent; Integer freeHour; Map<String, Object> battery; Item item; transient Account owner; }
-	static class Order { String uuid, state, terminalUuid; long date, amount; Lease lease; List<Item> items = new ArrayList<>(); }
-	static class Withdraw { String uuid, state; long date, amount; transient Account owner; }
-	static class Payment { String uuid, type, createPaymentType, state, notifyUrl; long date, amount; transient Account owner; }
-	static class Comment { String uuid, batteryUuid, content; long date; Map<String, Object> user; }
+	static class Packet {
+		String uuid, name, picture;
+		Integer price;
+		List<String> items;
+	}
+
+	static class Terminal {
+		String uuid, name, buildingName, address, buildingPicture, buildingMap;
+		double latitude, longitude;
+		int slots;
+		List<Item> items;
+		List<Packet> packets;
+	}
+
+	static class Coupon {
+		String uuid, name, description;
+		int price, expiresInDays;
+		long expireDate;
+	}
+
+	static class Notice {
+		String uuid, title, content, picture, contentUrl;
+		int daysAgo;
+		long date;
+	}
+
+	static class Version {
+		String version, description, url;
+	}
+
+	static class Seed {
+		Version appVersion;
+		List<Terminal> terminals;
+		List<Coupon> coupons;
+		List<Notice> notifications;
+	}
+
+	static class Account {
+		String uuid, phone, password, name, email, picture, accountName, cityId;
+		long deposit, gift;
+		Map<String, Long> coupons = new LinkedHashMap<>();
+		List<Order> orders = new ArrayList<>();
+	}
+
+	static class Lease {
+		String uuid, state, terminalUuid;
+		long date;
+		Long returnDate, rent;
+		Integer freeHour;
+		Map<String, Object> battery;
+		Item item;
+		transient Account owner;
+	}
+
+	static class Order {
+		String uuid, state, terminalUuid;
+		long date, amount;
+		Lease lease;
+		List<Item> items = new ArrayList<>();
+	}
+
+	static class Withdraw {
+		String uuid, state;
+		long date, amount;
+		transient Account owner;
+	}
+
+	static class Payment {
+		String uuid, type, createPaymentType, state, notifyUrl;
+		long date, amount;
+		transient Account owner;
+	}
+
+	static class Comment {
+		String uuid, batteryUuid, content;
+		long date;
+		Map<String, Object> user;
+	}
 
 	static class Reply extends RuntimeException {
-		final int status; final String type; final byte[] body;
-		Reply(int status, String type, byte[] body) { super(null, null, false, false); this.status = status; this.type = type; this.body = body; }
+		final int status;
+		final String type;
+		final byte[] body;
+
+		Reply(int status, String type, byte[] body) {
+			super(null, null, false, false);
+			this.status = status;
+			this.type = type;
+			this.body = body;
+		}
 	}
 
 	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 	private static final Pattern ID_PATH = Pattern.compile("(/v1\\.0/(?:lease|payment|withdraw)/)([^/]+)(/[a-z-]+\\.json)");
-	private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID", WX_MCH_ID = "1230000109";
+	private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+	private static final String WX_MCH_ID = "1230000109";
 
 	private final HttpServer http;
 	private final ExecutorService pool;
@@ -105,12 +184,24 @@ public class ApiServer implements HttpHandler {
 			terminals.put(t.uuid, t);
 			t.buildingPicture = abs(t.buildingPicture);
 			t.buildingMap = abs(t.buildingMap);
-			t.items.forEach(i -> i.picture = abs(i.picture));
-			t.packets.forEach(p -> p.picture = abs(p.picture));
+			for (Item i : t.items) {
+				i.picture = abs(i.picture);
+			}
+			for (Packet p : t.packets) {
+				p.picture = abs(p.picture);
+			}
 		}
-		long now = System.currentTimeMillis(), day = 24 * 3600000L;
-		seed.coupons.forEach(c -> { c.expireDate = now + c.expiresInDays * day; coupons.put(c.uuid, c); });
-		seed.notifications.forEach(n -> { n.date = now - n.daysAgo * day; n.picture = abs(n.picture); n.contentUrl = abs(n.contentUrl); });
+		long now = System.currentTimeMillis();
+		long day = 24 * 3600000L;
+		for (Coupon c : seed.coupons) {
+			c.expireDate = now + c.expiresInDays * day;
+			coupons.put(c.uuid, c);
+		}
+		for (Notice n : seed.notifications) {
+			n.date = now - n.daysAgo * day;
+			n.picture = abs(n.picture);
+			n.contentUrl = abs(n.contentUrl);
+		}
 		seed.appVersion.url = abs(seed.appVersion.url);
 		try {
 			KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
@@ -119,7 +210,14 @@ public class ApiServer implements HttpHandler {
 		} catch (Exception e) {
 			throw new IOException(e);
 		}
-		pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "ApiServer"); t.setDaemon(true); return t; });
+		pool = Executors.newCachedThreadPool(new ThreadFactory() {
+			@Override
+			public Thread newThread(Runnable r) {
+				Thread t = new Thread(r, "ApiServer");
+				t.setDaemon(true);
+				return t;
+			}
+		});
 		http.setExecutor(pool);
 		http.createContext("/", this);
 	}
@@ -132,7 +230,9 @@ public class ApiServer implements HttpHandler {
 	}
 
 	/** The API root, e.g. http://127.0.0.1:PORT (no trailing slash). */
-	public String url() { return base; }
+	public String url() {
+		return base;
+	}
 
 	public void stop() {
 		http.stop(0);
@@ -140,12 +240,16 @@ public class ApiServer implements HttpHandler {
 	}
 
 	/** The last SMS verify code sent to the phone, or null. */
-	public synchronized String lastCode(String phone) { return sms.get(phone); }
+	public synchronized String lastCode(String phone) {
+		return sms.get(phone);
+	}
 
 	/** Registers the phone if new (else sets its password) and returns a valid bearer token. */
 	public synchronized String addUser(String phone, String password) {
 		Account a = accounts.get(phone);
-		if (a == null) a = register(phone, password);
+		if (a == null) {
+			a = register(phone, password);
+		}
 		a.password = password;
 		return token(a);
 	}
@@ -153,13 +257,17 @@ public class ApiServer implements HttpHandler {
 	/** Sets the user's balance (yuan), all of it withdrawable. */
 	public synchronized void setBalance(String phone, double yuan) {
 		Account a = accounts.get(phone);
-		if (a == null) throw new IllegalArgumentException("no user " + phone);
+		if (a == null) {
+			throw new IllegalArgumentException("no user " + phone);
+		}
 		a.deposit = Math.round(yuan * 100);
 		a.gift = 0;
 	}
 
 	/** The url a QR code of type TERM, COUPON or SUBLET holds for the uuid. */
-	public String qrUrl(String type, String uuid) { return base + "/qr/" + type + "/" + uuid; }
+	public String qrUrl(String type, String uuid) {
+		return base + "/qr/" + type + "/" + uuid;
+	}
 
 	@Override
 	public void handle(HttpExchange ex) throws IOException {
@@ -175,21 +283,37 @@ public class ApiServer implements HttpHandler {
 			e.printStackTrace();
 			r = error(500, "server", String.valueOf(e));
 		}
-		if (r.status == 401) ex.getResponseHeaders().set("WWW-Authenticate", "Bearer realm=\"youdian\", error=\"invalid_token\"");
-		if (r.type != null) ex.getResponseHeaders().set("Content-Type", r.type);
+		if (r.status == 401) {
+			ex.getResponseHeaders().set("WWW-Authenticate", "Bearer realm=\"youdian\", error=\"invalid_token\"");
+		}
+		if (r.type != null) {
+			ex.getResponseHeaders().set("Content-Type", r.type);
+		}
 		ex.sendResponseHeaders(r.status, r.body.length == 0 ? -1 : r.body.length);
-		if (r.body.length > 0) ex.getResponseBody().write(r.body);
+		if (r.body.length > 0) {
+			ex.getResponseBody().write(r.body);
+		}
 		ex.close();
 	}
 
 	private Reply route(HttpExchange ex, byte[] body) {
-		String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath(), id = null;
+		String method = ex.getRequestMethod();
+		String path = ex.getRequestURI().getPath();
+		String id = null;
 		Map<String, String> q = query(ex.getRequestURI().getRawQuery());
 		String[] seg = path.split("/");
-		if (method.equals("GET") && seg.length == 4 && seg[1].equals("qr")) return qr(seg[2], seg[3], q);
-		if (method.equals("GET") && seg.length == 3 && seg[1].equals("images")) return new Reply(200, "image/png", png(seg[2]));
-		if (method.equals("GET") && seg.length == 3 && seg[1].equals("files")) return file(seg[2]);
-		if (method.equals("GET") && seg.length == 3 && seg[1].equals("notices")) return notice(seg[2]);
+		if (method.equals("GET") && seg.length == 4 && seg[1].equals("qr")) {
+			return qr(seg[2], seg[3], q);
+		}
+		if (method.equals("GET") && seg.length == 3 && seg[1].equals("images")) {
+			return new Reply(200, "image/png", png(seg[2]));
+		}
+		if (method.equals("GET") && seg.length == 3 && seg[1].equals("files")) {
+			return file(seg[2]);
+		}
+		if (method.equals("GET") && seg.length == 3 && seg[1].equals("notices")) {
+			return notice(seg[2]);
+		}
 		Matcher m = ID_PATH.matcher(path);
 		if (m.matches()) {
 			id = m.group(2);
@@ -201,17 +325,31 @@ public class ApiServer implements HttpHandler {
 			return empty();
 		case "POST /v1.0/user.json": {
 			JsonObject b = json(body);
-			String phone = need(str(b, "phone"), "phone"), password = need(str(b, "password"), "password");
-			if (accounts.containsKey(phone)) throw error(409, "phone", "phone is already registered");
+			String phone = need(str(b, "phone"), "phone");
+			String password = need(str(b, "password"), "password");
+			if (accounts.containsKey(phone)) {
+				throw error(409, "phone", "phone is already registered");
+			}
 			checkCode(phone, str(b, "verifycode"));
 			return json(200, user(register(phone, password)));
 		}
 		case "GET /oauth/token": {
-			if (!"password".equals(q.get("grant_type"))) throw error(400, "unsupported_grant_type", "grant_type must be password");
+			if (!"password".equals(q.get("grant_type"))) {
+				throw error(400, "unsupported_grant_type", "grant_type must be password");
+			}
 			String name = String.valueOf(q.get("username"));
 			Account a = accounts.get(name);
-			if (a == null) a = accounts.values().stream().filter(x -> x.uuid.equals(name)).findFirst().orElse(null);
-			if (a == null || !a.password.equals(q.get("password"))) throw error(400, "invalid_grant", "Bad credentials");
+			if (a == null) {
+				for (Account x : accounts.values()) {
+					if (x.uuid.equals(name)) {
+						a = x;
+						break;
+					}
+				}
+			}
+			if (a == null || !a.password.equals(q.get("password"))) {
+				throw error(400, "invalid_grant", "Bad credentials");
+			}
 			return json(200, tokenJson(a));
 		}
 		case "GET /v1.0/user.json":
@@ -219,30 +357,46 @@ public class ApiServer implements HttpHandler {
 		case "PUT /v1.0/user.json": {
 			Account a = me(ex);
 			JsonObject b = json(body);
-			if (str(b, "name") != null) a.name = str(b, "name");
-			if (str(b, "email") != null) a.email = str(b, "email");
-			if (str(b, "picture") != null) a.picture = str(b, "picture");
-			if (str(b, "accountName") != null) a.accountName = str(b, "accountName");
-			if (str(b, "cityId") != null) a.cityId = str(b, "cityId");
+			if (str(b, "name") != null) {
+				a.name = str(b, "name");
+			}
+			if (str(b, "email") != null) {
+				a.email = str(b, "email");
+			}
+			if (str(b, "picture") != null) {
+				a.picture = str(b, "picture");
+			}
+			if (str(b, "accountName") != null) {
+				a.accountName = str(b, "accountName");
+			}
+			if (str(b, "cityId") != null) {
+				a.cityId = str(b, "cityId");
+			}
 			return empty();
 		}
 		case "GET /v1.0/user/reset-password-verifycode.json":
-			if (!accounts.containsKey(q.get("phone"))) throw error(404, "user", "user not found");
+			if (!accounts.containsKey(q.get("phone"))) {
+				throw error(404, "user", "user not found");
+			}
 			sendCode(q.get("phone"));
 			return empty();
 		case "PUT /v1.0/user/password-by-verifycode.json": {
 			Account a = accounts.get(q.get("phone"));
-			if (a == null) throw error(404, "user", "user not found");
+			if (a == null) {
+				throw error(404, "user", "user not found");
+			}
 			checkCode(a.phone, q.get("verifycode"));
 			a.password = need(q.get("password"), "password");
-			tokens.values().removeIf(x -> x == a);
+			dropTokens(a);
 			return empty();
 		}
 		case "PUT /v1.0/user/password.json": {
 			Account a = me(ex);
-			if (!a.password.equals(q.get("old-password"))) throw error(400, "password", "old password is incorrect");
+			if (!a.password.equals(q.get("old-password"))) {
+				throw error(400, "password", "old password is incorrect");
+			}
 			a.password = need(q.get("new-password"), "new-password");
-			tokens.values().removeIf(x -> x == a);
+			dropTokens(a);
 			return json(200, tokenJson(a));
 		}
 		case "POST /v1.0/user/logout.json":
@@ -252,8 +406,12 @@ public class ApiServer implements HttpHandler {
 		case "POST /v1.0/lease/{}/sublet.json": {
 			Account a = me(ex);
 			Lease l = leases.get(id);
-			if (l == null || l.owner != a) throw error(404, "lease", "lease not found");
-			if (!"LEASING".equals(l.state)) throw error(409, "lease", "lease is not leasing");
+			if (l == null || l.owner != a) {
+				throw error(404, "lease", "lease not found");
+			}
+			if (!"LEASING".equals(l.state)) {
+				throw error(409, "lease", "lease is not leasing");
+			}
 			l.returnDate = System.currentTimeMillis();
 			rent(l).state = "SUBLET";
 			a.deposit += l.item.cashPledge - l.rent;
@@ -262,13 +420,35 @@ public class ApiServer implements HttpHandler {
 		case "GET /v1.0/lease.json": {
 			Account a = me(ex);
 			String state = q.get("state");
-			List<Lease> rows = newest(leases.values().stream().filter(l -> l.owner == a && (state == null || state.equals(l.state))), l -> l.date);
-			rows.forEach(ApiServer::rent);
+			List<Lease> mine = new ArrayList<>();
+			for (Lease l : leases.values()) {
+				if (l.owner == a && (state == null || state.equals(l.state))) {
+					mine.add(l);
+				}
+			}
+			List<Lease> rows = newest(mine, new ToLongFunction<Lease>() {
+				@Override
+				public long applyAsLong(Lease l) {
+					return l.date;
+				}
+			});
+			for (Lease l : rows) {
+				rent(l);
+			}
 			return page(rows, "leases", q);
 		}
 		case "GET /v1.0/order.json": {
-			List<Order> rows = newest(me(ex).orders.stream(), o -> o.date);
-			rows.forEach(o -> { if (o.lease != null) rent(o.lease); });
+			List<Order> rows = newest(me(ex).orders, new ToLongFunction<Order>() {
+				@Override
+				public long applyAsLong(Order o) {
+					return o.date;
+				}
+			});
+			for (Order o : rows) {
+				if (o.lease != null) {
+					rent(o.lease);
+				}
+			}
 			return page(rows, "orders", q);
 		}
 		case "POST /v1.0/order.json":
@@ -284,16 +464,27 @@ public class ApiServer implements HttpHandler {
 		case "GET /v1.0/terminal.json": {
 			me(ex);
 			boolean at = q.containsKey("latitude") && q.containsKey("longitude");
-			double lat = at ? dbl(q.get("latitude")) : 0, lng = at ? dbl(q.get("longitude")) : 0;
+			double lat = at ? dbl(q.get("latitude")) : 0;
+			double lng = at ? dbl(q.get("longitude")) : 0;
 			List<Map<String, Object>> rows = new ArrayList<>();
 			for (Terminal t : terminals.values()) {
-				int available = t.items.stream().filter(i -> Boolean.TRUE.equals(i.leaseOnly)).mapToInt(i -> i.count).sum();
+				int available = 0;
+				for (Item i : t.items) {
+					if (Boolean.TRUE.equals(i.leaseOnly)) {
+						available += i.count;
+					}
+				}
 				rows.add(map("uuid", t.uuid, "name", t.name, "buildingName", t.buildingName, "address", t.address,
 						"latitude", t.latitude, "longitude", t.longitude, "buildingPicture", t.buildingPicture, "buildingMap", t.buildingMap,
 						"availableBattery", available, "availableReturn", t.slots - available,
 						"distance", at ? Math.round(km(lat, lng, t.latitude, t.longitude) * 1000) / 1000.0 : 0.0));
 			}
-			rows.sort(Comparator.comparingDouble(r -> (Double) r.get("distance")));
+			Collections.sort(rows, new Comparator<Map<String, Object>>() {
+				@Override
+				public int compare(Map<String, Object> x, Map<String, Object> y) {
+					return Double.compare((Double) x.get("distance"), (Double) y.get("distance"));
+				}
+			});
 			return page(rows, "terminals", q);
 		}
 		case "GET /v1.0/item.json":
@@ -303,18 +494,35 @@ public class ApiServer implements HttpHandler {
 			me(ex);
 			Terminal t = terminal(q.get("terminalUuid"));
 			List<Object> rows = new ArrayList<>();
-			for (Packet p : t.packets)
-				rows.add(map("uuid", p.uuid, "name", p.name, "price", p.price, "picture", p.picture,
-						"items", p.items.stream().map(i -> item(t, i)).collect(Collectors.toList())));
+			for (Packet p : t.packets) {
+				List<Item> items = new ArrayList<>();
+				for (String i : p.items) {
+					items.add(item(t, i));
+				}
+				rows.add(map("uuid", p.uuid, "name", p.name, "price", p.price, "picture", p.picture, "items", items));
+			}
 			return json(200, rows);
 		}
 		case "GET /v1.0/notification.json": {
 			me(ex);
 			long date = lng(q.get("date"));
 			boolean after = "AFTER".equals(q.get("direction"));
-			List<Object> rows = newest(seed.notifications.stream().filter(n -> after ? n.date > date : n.date < date), n -> n.date).stream()
-					.map(n -> map("uuid", n.uuid, "title", n.title, "content", n.content, "picture", n.picture, "contentUrl", n.contentUrl, "date", n.date))
-					.collect(Collectors.toList());
+			List<Notice> shown = new ArrayList<>();
+			for (Notice n : seed.notifications) {
+				if (after ? n.date > date : n.date < date) {
+					shown.add(n);
+				}
+			}
+			shown = newest(shown, new ToLongFunction<Notice>() {
+				@Override
+				public long applyAsLong(Notice n) {
+					return n.date;
+				}
+			});
+			List<Object> rows = new ArrayList<>();
+			for (Notice n : shown) {
+				rows.add(map("uuid", n.uuid, "title", n.title, "content", n.content, "picture", n.picture, "contentUrl", n.contentUrl, "date", n.date));
+			}
 			return page(rows, "notificationBeans", q);
 		}
 		case "POST /v1.0/payment.json": {
@@ -323,8 +531,12 @@ public class ApiServer implements HttpHandler {
 			Payment p = new Payment();
 			p.amount = lng(str(b, "amount"));
 			p.type = str(b, "type");
-			if (p.amount <= 0) throw error(400, "amount", "amount is invalid");
-			if (!"ALIPAY".equals(p.type) && !"WEIXIN".equals(p.type)) throw error(400, "type", "type is invalid");
+			if (p.amount <= 0) {
+				throw error(400, "amount", "amount is invalid");
+			}
+			if (!"ALIPAY".equals(p.type) && !"WEIXIN".equals(p.type)) {
+				throw error(400, "type", "type is invalid");
+			}
 			p.uuid = uuid();
 			p.createPaymentType = str(b, "createPaymentType");
 			p.state = "CREATED";
@@ -351,7 +563,9 @@ public class ApiServer implements HttpHandler {
 		case "POST /v1.0/payment/wechat-unified-order.json": {
 			JsonObject b = json(body);
 			Payment p = payment(me(ex), str(b, "outTradeNo"));
-			String nonce = hex(16), prepay = "wx" + hex(14), ts = String.valueOf(System.currentTimeMillis() / 1000);
+			String nonce = hex(16);
+			String prepay = "wx" + hex(14);
+			String ts = String.valueOf(System.currentTimeMillis() / 1000);
 			String sign = md5("appid=" + WX_APP_ID + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + WX_MCH_ID
 					+ "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + wxKey).toUpperCase();
 			return json(200, map("mchId", WX_MCH_ID, "prepayId", prepay, "noncestr", nonce, "timestamp", ts, "sign", sign));
@@ -360,23 +574,39 @@ public class ApiServer implements HttpHandler {
 			Payment p = payment(me(ex), id);
 			if (p.state.equals("CREATED")) {
 				p.state = "true".equals(q.get("confirm")) ? "SUCCESS" : "FAILED";
-				if (p.state.equals("SUCCESS")) p.owner.deposit += p.amount;
+				if (p.state.equals("SUCCESS")) {
+					p.owner.deposit += p.amount;
+				}
 			}
 			return json(200, p);
 		}
 		case "GET /v1.0/coupon.json": {
 			Account a = me(ex);
-			List<Object> rows = newest(a.coupons.entrySet().stream(), e -> e.getValue()).stream()
-					.map(e -> coupon(coupons.get(e.getKey()), e.getValue())).collect(Collectors.toList());
+			List<Map.Entry<String, Long>> claimed = newest(new ArrayList<>(a.coupons.entrySet()), new ToLongFunction<Map.Entry<String, Long>>() {
+				@Override
+				public long applyAsLong(Map.Entry<String, Long> e) {
+					return e.getValue();
+				}
+			});
+			List<Object> rows = new ArrayList<>();
+			for (Map.Entry<String, Long> e : claimed) {
+				rows.add(coupon(coupons.get(e.getKey()), e.getValue()));
+			}
 			return page(rows, "coupons", q);
 		}
 		case "POST /v1.0/coupon.json": {
 			Account a = me(ex);
 			Coupon c = coupons.get(q.get("uuid"));
-			if (c == null) throw error(404, "coupon", "coupon not found");
-			if (a.coupons.containsKey(c.uuid)) throw new Reply(409, JSON, bytes(coupon(c, a.coupons.get(c.uuid))));
+			if (c == null) {
+				throw error(404, "coupon", "coupon not found");
+			}
+			if (a.coupons.containsKey(c.uuid)) {
+				throw new Reply(409, JSON, bytes(coupon(c, a.coupons.get(c.uuid))));
+			}
 			long now = System.currentTimeMillis();
-			if (c.expireDate < now) throw new Reply(403, JSON, bytes(coupon(c, null)));
+			if (c.expireDate < now) {
+				throw new Reply(403, JSON, bytes(coupon(c, null)));
+			}
 			a.coupons.put(c.uuid, now);
 			a.gift += c.price;
 			return json(200, coupon(c, now));
@@ -389,8 +619,12 @@ public class ApiServer implements HttpHandler {
 			} catch (NumberFormatException e) {
 				amount = 0;
 			}
-			if (amount <= 0 || a.deposit == 0) throw error(400, "withdrawAmount", "withdrawAmount is invalid");
-			if (amount > a.deposit) throw error(400, "withdrawAmount", "user deposit amount is insufficient");
+			if (amount <= 0 || a.deposit == 0) {
+				throw error(400, "withdrawAmount", "withdrawAmount is invalid");
+			}
+			if (amount > a.deposit) {
+				throw error(400, "withdrawAmount", "user deposit amount is insufficient");
+			}
 			Withdraw w = new Withdraw();
 			w.uuid = uuid();
 			w.state = "APPLYING";
@@ -403,13 +637,28 @@ public class ApiServer implements HttpHandler {
 		}
 		case "GET /v1.0/withdraw.json": {
 			Account a = me(ex);
-			return page(newest(withdraws.values().stream().filter(w -> w.owner == a), w -> w.date), "withdraws", q);
+			List<Withdraw> mine = new ArrayList<>();
+			for (Withdraw w : withdraws.values()) {
+				if (w.owner == a) {
+					mine.add(w);
+				}
+			}
+			return page(newest(mine, new ToLongFunction<Withdraw>() {
+				@Override
+				public long applyAsLong(Withdraw w) {
+					return w.date;
+				}
+			}), "withdraws", q);
 		}
 		case "POST /v1.0/withdraw/{}/cancel.json": {
 			Account a = me(ex);
 			Withdraw w = withdraws.get(id);
-			if (w == null || w.owner != a) throw error(404, "withdraw", "withdraw not found");
-			if (!w.state.equals("APPLYING")) throw error(409, "withdraw", "withdraw can no longer be canceled");
+			if (w == null || w.owner != a) {
+				throw error(404, "withdraw", "withdraw not found");
+			}
+			if (!w.state.equals("APPLYING")) {
+				throw error(409, "withdraw", "withdraw can no longer be canceled");
+			}
 			w.state = "CANCELED";
 			a.deposit += w.amount;
 			return empty();
@@ -429,7 +678,18 @@ public class ApiServer implements HttpHandler {
 		}
 		case "GET /v1.0/battery-comment.json": {
 			me(ex);
-			return page(newest(comments.stream().filter(c -> c.batteryUuid.equals(q.get("batteryUuid"))), c -> c.date), "comments", q);
+			List<Comment> shown = new ArrayList<>();
+			for (Comment c : comments) {
+				if (c.batteryUuid.equals(q.get("batteryUuid"))) {
+					shown.add(c);
+				}
+			}
+			return page(newest(shown, new ToLongFunction<Comment>() {
+				@Override
+				public long applyAsLong(Comment c) {
+					return c.date;
+				}
+			}), "comments", q);
 		}
 		case "POST /v1.0/file-server/image.json":
 			return upload(ex.getRequestHeaders().getFirst("Content-Type"), body);
@@ -442,16 +702,26 @@ public class ApiServer implements HttpHandler {
 
 	private Reply order(Account a, JsonObject b) {
 		Terminal t = terminal(str(b, "terminalUuid"));
-		if (!b.has("items") || !b.get("items").isJsonArray()) throw error(400, "items", "items are required");
+		if (!b.has("items") || !b.get("items").isJsonArray()) {
+			throw error(400, "items", "items are required");
+		}
 		List<Item> give = new ArrayList<>();
 		for (JsonElement e : b.getAsJsonArray("items")) {
 			Item i = item(t, e.getAsString());
-			if (i.count > 0) give.add(i);
+			if (i.count > 0) {
+				give.add(i);
+			}
 		}
-		if (give.isEmpty()) return empty();
+		if (give.isEmpty()) {
+			return empty();
+		}
 		long cost = 0;
-		for (Item i : give) cost += Boolean.TRUE.equals(i.leaseOnly) ? i.cashPledge : i.price;
-		if (a.deposit + a.gift < cost) throw error(403, "balance", "your balance not sufficient");
+		for (Item i : give) {
+			cost += Boolean.TRUE.equals(i.leaseOnly) ? i.cashPledge : i.price;
+		}
+		if (a.deposit + a.gift < cost) {
+			throw error(403, "balance", "your balance not sufficient");
+		}
 		long fromGift = Math.min(a.gift, cost);
 		a.gift -= fromGift;
 		a.deposit -= cost - fromGift;
@@ -481,7 +751,9 @@ public class ApiServer implements HttpHandler {
 			i.count--;
 		}
 		a.orders.add(o);
-		if (o.lease != null) rent(o.lease);
+		if (o.lease != null) {
+			rent(o.lease);
+		}
 		return json(200, o);
 	}
 
@@ -496,7 +768,12 @@ public class ApiServer implements HttpHandler {
 	}
 
 	private Map<String, Object> user(Account a) {
-		long frozen = leases.values().stream().filter(l -> l.owner == a && "LEASING".equals(l.state)).mapToLong(l -> l.item.cashPledge).sum();
+		long frozen = 0;
+		for (Lease l : leases.values()) {
+			if (l.owner == a && "LEASING".equals(l.state)) {
+				frozen += l.item.cashPledge;
+			}
+		}
 		return map("uuid", a.uuid, "phone", a.phone, "name", a.name, "email", a.email, "picture", a.picture,
 				"accountName", a.accountName, "cityId", a.cityId, "balance", (a.deposit + a.gift) / 100.0,
 				"depositAmount", a.deposit / 100.0, "giftAmount", a.gift / 100.0, "frozenAmmount", frozen / 100.0);
@@ -523,6 +800,15 @@ public class ApiServer implements HttpHandler {
 				"expires_in", 43199, "scope", "read");
 	}
 
+	private void dropTokens(Account a) {
+		Iterator<Account> i = tokens.values().iterator();
+		while (i.hasNext()) {
+			if (i.next() == a) {
+				i.remove();
+			}
+		}
+	}
+
 	private void sendCode(String phone) {
 		String code = String.format("%06d", random.nextInt(1000000));
 		sms.put(phone, code);
@@ -530,12 +816,16 @@ public class ApiServer implements HttpHandler {
 	}
 
 	private void checkCode(String phone, String code) {
-		if (code == null || !code.equals(sms.get(phone))) throw error(400, "verifycode", "verifycode is invalid");
+		if (code == null || !code.equals(sms.get(phone))) {
+			throw error(400, "verifycode", "verifycode is invalid");
+		}
 	}
 
 	private Account me(HttpExchange ex) {
 		Account a = tokens.get(bearer(ex));
-		if (a == null) throw error(401, "invalid_token", "a valid bearer token is required");
+		if (a == null) {
+			throw error(401, "invalid_token", "a valid bearer token is required");
+		}
 		return a;
 	}
 
@@ -546,18 +836,26 @@ public class ApiServer implements HttpHandler {
 
 	private Terminal terminal(String uuid) {
 		Terminal t = terminals.get(uuid);
-		if (t == null) throw error(404, "terminal", "terminal not found");
+		if (t == null) {
+			throw error(404, "terminal", "terminal not found");
+		}
 		return t;
 	}
 
 	private static Item item(Terminal t, String uuid) {
-		return t.items.stream().filter(i -> i.itemUuid.equals(uuid)).findFirst()
-				.orElseThrow(() -> error(404, "item", "item not found"));
+		for (Item i : t.items) {
+			if (i.itemUuid.equals(uuid)) {
+				return i;
+			}
+		}
+		throw error(404, "item", "item not found");
 	}
 
 	private Payment payment(Account a, String uuid) {
 		Payment p = payments.get(uuid);
-		if (p == null || p.owner != a) throw error(404, "payment", "payment not found");
+		if (p == null || p.owner != a) {
+			throw error(404, "payment", "payment not found");
+		}
 		return p;
 	}
 
@@ -568,20 +866,29 @@ public class ApiServer implements HttpHandler {
 	private Reply qr(String type, String uuid, Map<String, String> q) {
 		boolean known = type.equals("TERM") ? terminals.containsKey(uuid) : type.equals("COUPON") ? coupons.containsKey(uuid)
 				: type.equals("SUBLET") && leases.containsKey(uuid);
-		if (!known) throw error(404, "qrcode", "qrcode not found");
-		if ("app".equals(q.get("client"))) return json(200, map("type", type, "uuid", uuid));
+		if (!known) {
+			throw error(404, "qrcode", "qrcode not found");
+		}
+		if ("app".equals(q.get("client"))) {
+			return json(200, map("type", type, "uuid", uuid));
+		}
 		return new Reply(200, "text/html;charset=UTF-8", "<html><body>请使用友电App扫描此二维码</body></html>".getBytes(UTF_8));
 	}
 
 	private Reply upload(String contentType, byte[] body) {
 		Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(contentType));
-		if (!b.find()) throw error(400, "file", "a multipart body is required");
+		if (!b.find()) {
+			throw error(400, "file", "a multipart body is required");
+		}
 		for (String part : new String(body, ISO_8859_1).split(Pattern.quote("--" + b.group(1)))) {
 			int h = part.indexOf("\r\n\r\n");
 			Matcher f = Pattern.compile("filename=\"([^\"]*)\"").matcher(h < 0 ? "" : part.substring(0, h));
-			if (!f.find() || !part.endsWith("\r\n")) continue;
+			if (!f.find() || !part.endsWith("\r\n")) {
+				continue;
+			}
 			files.add(part.substring(h + 4, part.length() - 2).getBytes(ISO_8859_1));
-			String name = f.group(1), ext = name.contains(".") ? name.substring(name.lastIndexOf('.')).toLowerCase() : "";
+			String name = f.group(1);
+			String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')).toLowerCase() : "";
 			return json(200, map("url", base + "/files/" + (files.size() - 1) + ext));
 		}
 		throw error(400, "file", "no file part");
@@ -595,24 +902,31 @@ public class ApiServer implements HttpHandler {
 		} catch (NumberFormatException e) {
 			n = -1;
 		}
-		if (n < 0 || n >= files.size()) throw error(404, "file", "file not found");
+		if (n < 0 || n >= files.size()) {
+			throw error(404, "file", "file not found");
+		}
 		String ext = dot < 0 ? "" : name.substring(dot);
 		return new Reply(200, ext.equals(".png") ? "image/png" : ext.matches("\\.jpe?g") ? "image/jpeg" : "application/octet-stream", files.get(n));
 	}
 
 	private Reply notice(String uuid) {
-		Notice n = seed.notifications.stream().filter(x -> x.uuid.equals(uuid)).findFirst()
-				.orElseThrow(() -> error(404, "notification", "notification not found"));
-		return new Reply(200, "text/html;charset=UTF-8", ("<html><body><h3>" + n.title + "</h3><p>" + n.content + "</p></body></html>").getBytes(UTF_8));
+		for (Notice n : seed.notifications) {
+			if (n.uuid.equals(uuid)) {
+				return new Reply(200, "text/html;charset=UTF-8", ("<html><body><h3>" + n.title + "</h3><p>" + n.content + "</p></body></html>").getBytes(UTF_8));
+			}
+		}
+		throw error(404, "notification", "notification not found");
 	}
 
 	/** A plain picture for a seed image path: a 64x64 PNG in a colour taken from the name. */
 	private static byte[] png(String name) {
 		BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
 		int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.9f);
-		for (int x = 0; x < 64; x++)
-			for (int y = 0; y < 64; y++)
+		for (int x = 0; x < 64; x++) {
+			for (int y = 0; y < 64; y++) {
 				img.setRGB(x, y, rgb);
+			}
+		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
 			ImageIO.write(img, "png", out);
@@ -626,34 +940,49 @@ public class ApiServer implements HttpHandler {
 
 	private static final String JSON = "application/json;charset=UTF-8";
 
-	private static Reply json(int status, Object o) { return new Reply(status, JSON, bytes(o)); }
+	private static Reply json(int status, Object o) {
+		return new Reply(status, JSON, bytes(o));
+	}
 
-	private static byte[] bytes(Object o) { return GSON.toJson(o).getBytes(UTF_8); }
+	private static byte[] bytes(Object o) {
+		return GSON.toJson(o).getBytes(UTF_8);
+	}
 
-	private static Reply empty() { return new Reply(204, null, new byte[0]); }
+	private static Reply empty() {
+		return new Reply(204, null, new byte[0]);
+	}
 
 	private static Reply error(int status, String error, String description) {
 		return json(status, map("error", error, "description", description));
 	}
 
 	private static Reply page(List<?> all, String key, Map<String, String> q) {
-		int page = Math.max(0, (int) lng(q.getOrDefault("page", "0"))), size = Math.max(1, (int) lng(q.getOrDefault("pageSize", "10")));
-		int from = (int) Math.min(all.size(), (long) page * size), to = (int) Math.min(all.size(), (long) from + size);
+		int page = Math.max(0, (int) lng(q.getOrDefault("page", "0")));
+		int size = Math.max(1, (int) lng(q.getOrDefault("pageSize", "10")));
+		int from = (int) Math.min(all.size(), (long) page * size);
+		int to = (int) Math.min(all.size(), (long) from + size);
 		return json(200, map(key, all.subList(from, to), "pageable", map("page", page, "pageSize", size,
 				"totalPages", (all.size() + size - 1) / size, "totalElements", all.size())));
 	}
 
 	/** Newest first; of two at the same time, the later one added first. */
-	private static <T> List<T> newest(Stream<T> rows, ToLongFunction<T> date) {
-		List<T> l = rows.collect(Collectors.toList());
+	private static <T> List<T> newest(List<T> rows, final ToLongFunction<T> date) {
+		List<T> l = new ArrayList<>(rows);
 		Collections.reverse(l);
-		l.sort(Comparator.comparingLong(date).reversed());
+		Collections.sort(l, new Comparator<T>() {
+			@Override
+			public int compare(T x, T y) {
+				return Long.compare(date.applyAsLong(y), date.applyAsLong(x));
+			}
+		});
 		return l;
 	}
 
 	private static Map<String, Object> map(Object... kv) {
 		Map<String, Object> m = new LinkedHashMap<>();
-		for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+		for (int i = 0; i < kv.length; i += 2) {
+			m.put((String) kv[i], kv[i + 1]);
+		}
 		return m;
 	}
 
@@ -670,7 +999,9 @@ public class ApiServer implements HttpHandler {
 	}
 
 	private static String need(String v, String name) {
-		if (v == null || v.isEmpty()) throw error(400, name, name + " is required");
+		if (v == null || v.isEmpty()) {
+			throw error(400, name, name + " is required");
+		}
 		return v;
 	}
 
@@ -692,9 +1023,11 @@ public class ApiServer implements HttpHandler {
 
 	private static Map<String, String> query(String raw) {
 		Map<String, String> q = new HashMap<>();
-		if (raw != null)
+		if (raw != null) {
 			for (String kv : raw.split("&")) {
-				if (kv.isEmpty()) continue;
+				if (kv.isEmpty()) {
+					continue;
+				}
 				int e = kv.indexOf('=');
 				try {
 					q.put(URLDecoder.decode(e < 0 ? kv : kv.substring(0, e), UTF_8), e < 0 ? "" : URLDecoder.decode(kv.substring(e + 1), UTF_8));
@@ -702,25 +1035,34 @@ public class ApiServer implements HttpHandler {
 					throw error(400, "parameter", "bad query: " + kv);
 				}
 			}
+		}
 		return q;
 	}
 
-	private String abs(String path) { return path != null && path.startsWith("/") ? base + path : path; }
+	private String abs(String path) {
+		return path != null && path.startsWith("/") ? base + path : path;
+	}
 
-	private String uuid() { return UUID.randomUUID().toString().replace("-", ""); }
+	private String uuid() {
+		return UUID.randomUUID().toString().replace("-", "");
+	}
 
 	private String hex(int bytes) {
 		byte[] b = new byte[bytes];
 		random.nextBytes(b);
 		StringBuilder s = new StringBuilder();
-		for (byte x : b) s.append(String.format("%02x", x));
+		for (byte x : b) {
+			s.append(String.format("%02x", x));
+		}
 		return s.toString();
 	}
 
 	private static String md5(String s) {
 		try {
 			StringBuilder h = new StringBuilder();
-			for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(UTF_8))) h.append(String.format("%02x", x));
+			for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(UTF_8))) {
+				h.append(String.format("%02x", x));
+			}
 			return h.toString();
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
@@ -728,16 +1070,20 @@ public class ApiServer implements HttpHandler {
 	}
 
 	private static double km(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+		double dLat = Math.toRadians(lat2 - lat1);
+		double dLng = Math.toRadians(lng2 - lng1);
 		double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
 		return 6371.0 * 2 * Math.asin(Math.sqrt(h));
 	}
 
 	private static int compare(String a, String b) {
-		String[] x = a.split("\\."), y = b.split("\\.");
+		String[] x = a.split("\\.");
+		String[] y = b.split("\\.");
 		for (int i = 0; i < Math.max(x.length, y.length); i++) {
 			int d = Integer.compare(part(x, i), part(y, i));
-			if (d != 0) return d;
+			if (d != 0) {
+				return d;
+			}
 		}
 		return 0;
 	}

@@ -2,7 +2,7 @@ package helper;
 
 import android.app.Activity;
 
-// called once the main screen is up; the first commit shows no work for it (no caller needs any)
+// called once the main screen is up; it has no work to do there
 public class LaunchHelper {
 	public static void init(Activity activity) {
 	}

@@ -15,13 +15,19 @@ public interface y_2 extends IInterface {
 		}
 
 		// Stub.asInterface
-		public static y_2 a(IBinder binder) {
-			if (binder == null)
+		public static y_2 a(final IBinder binder) {
+			if (binder == null) {
 				return null;
+			}
 			IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-			if (local instanceof y_2)
+			if (local instanceof y_2) {
 				return (y_2) local;
-			return () -> binder;
+			}
+			return new y_2() {
+				public IBinder asBinder() {
+					return binder;
+				}
+			};
 		}
 
 		public IBinder asBinder() {

@@ -55,8 +55,9 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public void updateTitle(String title) {
-		if (header == null)
+		if (header == null) {
 			header = (HeaderLayout) findViewById(R.id.common_actionbar);
+		}
 		header.setDefaultTitle(title);
 	}
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.cyterex.youdian.R;
 
-/** Tabs over a ViewPager with a sliding indicator (after astuetz' PagerSlidingTabStrip). */
+/** Tabs over a ViewPager with a sliding indicator. */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
 
 	private final LinearLayout tabsContainer;

@@ -1,5 +1,5 @@
 package com.cyterex.youdian.config;
 
-// app-wide constants (MainActivity implements it; it uses none yet)
+// app-wide constants, which MainActivity implements; it declares none
 public interface AppConstants {
 }

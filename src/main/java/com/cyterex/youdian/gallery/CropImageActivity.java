@@ -38,8 +38,13 @@ public class CropImageActivity extends BaseActivity {
 		int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
 		Bitmap square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - size) / 2, (bitmap.getHeight() - size) / 2, size, size);
 		File file = new File(getCacheDir(), "avatar_" + System.currentTimeMillis() + ".jpg");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createScaledBitmap(square, 300, 300, true).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		try {
+			FileOutputStream out = new FileOutputStream(file);
+			try {
+				Bitmap.createScaledBitmap(square, 300, 300, true).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			showToast("裁剪失败");
 			return;

@@ -2,6 +2,7 @@ package com.cyterex.youdian.activity.boti;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cyterex.youdian.R;
@@ -31,7 +32,12 @@ public class ResetPwActivity extends BaseActivity {
 		confirmPasswordEdit = (EditText) findViewById(R.id.second_newpw);
 		setDoubleActionHeader("修改密码", R.drawable.base_back_selector, R.drawable.btn_confirm_selector,
 				new BackClickListener(), null);
-		header.getRightImageButton().setOnClickListener(v -> submitNewPassword());
+		header.getRightImageButton().setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				submitNewPassword();
+			}
+		});
 	}
 
 	void submitNewPassword() {

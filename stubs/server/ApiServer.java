@@ -197,7 +197,7 @@ public class ApiServer implements HttpHandler {
 		}
 		switch (method + " " + path) {
 		case "GET /v1.0/user/sign-up-verifycode.json":
-			sendCode(need(q.get("phone"), "phone"));
+			sendCode(need(q.get("phone"), "phone"), 4);
 			return empty();
 		case "POST /v1.0/user.json": {
 			JsonObject b = json(body);
@@ -228,7 +228,7 @@ public class ApiServer implements HttpHandler {
 		}
 		case "GET /v1.0/user/reset-password-verifycode.json":
 			if (!accounts.containsKey(q.get("phone"))) throw error(404, "user", "user not found");
-			sendCode(q.get("phone"));
+			sendCode(q.get("phone"), 6);
 			return empty();
 		case "PUT /v1.0/user/password-by-verifycode.json": {
 			Account a = accounts.get(q.get("phone"));
@@ -523,8 +523,8 @@ public class ApiServer implements HttpHandler {
 				"expires_in", 43199, "scope", "read");
 	}
 
-	private void sendCode(String phone) {
-		String code = String.format("%06d", random.nextInt(1000000));
+	private void sendCode(String phone, int digits) {
+		String code = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
 		sms.put(phone, code);
 		System.out.println("[ApiServer SMS to " + phone + "] 【友电】您的验证码是" + code + "，请勿泄露。");
 	}

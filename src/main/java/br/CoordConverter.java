@@ -10,6 +10,6 @@ public class CoordConverter {
 		double x = lng - 0.0065, y = lat - 0.006;
 		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
 		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
-		return new LatNLng(z * Math.sin(theta), z * Math.cos(theta));
+		return new LatNLng(z * Math.cos(theta), z * Math.sin(theta));
 	}
 }

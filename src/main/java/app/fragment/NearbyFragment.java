@@ -196,7 +196,7 @@ public class NearbyFragment extends BaseFragment implements OnItemClickListener,
 						|| location.getLocType() == BDLocation.TypeNetWorkLocation) {
 
 					NearbyFragment.this.location = new LatNLng(
-							location.getLatitude(), location.getLongitude());
+							location.getLongitude(), location.getLatitude());
 					loadTerminals(1);
 
 				} else {

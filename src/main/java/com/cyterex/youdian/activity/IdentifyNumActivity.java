@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.provider.Telephony;
 import android.telephony.SmsMessage;
 import android.text.TextUtils;
 import android.view.View;
@@ -195,7 +194,10 @@ public class IdentifyNumActivity extends BaseActivity implements ISimpleDialogLi
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			for (SmsMessage smsMessage : Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
+			Bundle bundle = intent.getExtras();
+			Object[] pdus = (Object[]) bundle.get("pdus");
+			for (Object pdu : pdus) {
+				SmsMessage smsMessage = SmsMessage.createFromPdu((byte[]) pdu);
 				activity.identifyCode = activity.extractIdentifyCode(smsMessage.getMessageBody());
 				if (!TextUtils.isEmpty(activity.identifyCode)) {
 					activity.smsHandler.sendEmptyMessage(1);
@@ -204,7 +206,7 @@ public class IdentifyNumActivity extends BaseActivity implements ISimpleDialogLi
 		}
 	}
 
-	private String codePattern = "(?<![a-zA-Z0-9])([a-zA-Z0-9]{6})(?![a-zA-Z0-9])";
+	private String codePattern = "(?<![a-zA-Z0-9])([a-zA-Z0-9]{4})(?![a-zA-Z0-9])";
 
 	String identifyCode;
 

@@ -2,14 +2,14 @@ package com.cyterex.youdian.bean;
 
 import java.io.Serializable;
 
-// a position, latitude first
+// a position, longitude first
 public class LatNLng implements Serializable {
-	private final double latitude;
 	private final double longitude;
+	private final double latitude;
 
-	public LatNLng(double latitude, double longitude) {
-		this.latitude = latitude;
+	public LatNLng(double longitude, double latitude) {
 		this.longitude = longitude;
+		this.latitude = latitude;
 	}
 
 	public double getLatitude() {

@@ -1,5 +1,6 @@
 package app.fragment;
 
+import static com.cyterex.youdian.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.api.AppSession;
 import app.api.PrefsStore;
@@ -33,10 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
 
-	private static String text(MainActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static String opened(MainActivity a, int row) {
 		a.findViewById(row).performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();
@@ -53,10 +49,10 @@ public class MeFragmentTest {
 		a.findViewById(R.id.tab_me).performClick();
 		ShadowLooper.idleMainLooper();
 		View dot = a.findViewById(R.id.sysytem_nofi_tips);
-		TestApp.waitFor(() -> "待还：1".equals(text(a, R.id.stay_back)) && "小明".equals(text(a, R.id.me_account))
-				&& dot.getVisibility() == View.VISIBLE);
-		assertEquals("13900000141", text(a, R.id.tv_user_phone));
-		assertEquals("余额：400.00", text(a, R.id.tv_user_balance));
+		TestApp.waitFor(() -> "待还：1".equals(text(a.findViewById(R.id.stay_back)))
+				&& "小明".equals(text(a.findViewById(R.id.me_account))) && dot.getVisibility() == View.VISIBLE);
+		assertEquals("13900000141", text(a.findViewById(R.id.tv_user_phone)));
+		assertEquals("余额：400.00", text(a.findViewById(R.id.tv_user_balance)));
 		assertEquals("小明", AppSession.getInstance(a).getUser().getName());
 		assertEquals(user.getToken(), AppSession.getInstance(a).getUser().getToken());
 		PrefsStore prefs = new PrefsStore(a);

@@ -3,6 +3,9 @@ package com.cyterex.youdian;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import android.view.View;
+import android.widget.TextView;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,6 +59,11 @@ public final class TestApp {
 			}
 		}
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** The text a TextView shows. */
+	public static String text(View view) {
+		return ((TextView) view).getText().toString();
 	}
 
 	/** A user on the server with the password "123456", stored in the session as the login stores it. */

@@ -1,5 +1,6 @@
 package com.cyterex.youdian.activity;
 
+import static com.cyterex.youdian.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +10,11 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.cyterex.youdian.NetStateReceiver;
 import com.cyterex.youdian.R;
+import com.cyterex.youdian.ServerData;
 import com.cyterex.youdian.TestApp;
 import com.cyterex.youdian.activity.boti.MyCouponActivity;
 import com.zbar.lib.CaptureActivity;
@@ -24,11 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-
-import org.json.JSONObject;
 
 import app.api.AppSession;
 import app.fragment.MeFragment;
@@ -71,10 +67,6 @@ public class MainActivityTest {
 		return Robolectric.buildActivity(MyCouponReceiveActivity.class, next).setup().get();
 	}
 
-	private String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void tabsSwitchAndBackTwiceOrLogoutCloses() {
 		NearbyFragment nearby = (NearbyFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -104,7 +96,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void scannedCodes() throws Exception {
+	public void scannedCodes() {
 		assertEquals(null, scan("hello"));
 		assertEquals("请扫描友电相关二维码", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, scan(TestApp.server().qrUrl("COUPON", "nope")));
@@ -114,42 +106,30 @@ public class MainActivityTest {
 		assertEquals("com.cyterex.youdian.activity.SelectGoodsActivity", goods.getComponent().getClassName());
 		assertEquals("t-kexing", goods.getStringExtra("INTENT_TERMIMALID"));
 
-		assertEquals(null, scan(TestApp.server().qrUrl("SUBLET", rentedBattery())));
+		assertEquals(null, scan(TestApp.server().qrUrl("SUBLET",
+				ServerData.rent(AppSession.getInstance(main).getUser(), "kexing").get("uuid").getAsString())));
 		assertEquals("请扫描友电相关二维码", ShadowToast.getTextOfLatestToast());
-	}
-
-	/** A lease of the logged-in user, rented straight from the server (a SUBLET code names a lease). */
-	private String rentedBattery() throws Exception {
-		TestApp.server().setBalance("13800000201", 200);
-		HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server().url() + "/v1.0/order.json").openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/json");
-		c.setRequestProperty("Authorization", "Bearer " + AppSession.getInstance(main).getUser().getToken());
-		c.getOutputStream().write("{\"terminalUuid\":\"t-kexing\",\"items\":[\"i-kexing-bat\"]}".getBytes("UTF-8"));
-		String body = new String(c.getInputStream().readAllBytes(), "UTF-8");
-		return new JSONObject(body).getJSONObject("lease").getString("uuid");
 	}
 
 	@Test
 	public void couponsClaimedShownAndListed() {
 		MyCouponReceiveActivity got = couponScreen("c-welcome", 1);
-		assertEquals("恭喜你!你获得了一张代金券", text(got, R.id.tv_descrip));
-		assertEquals("新用户代金券", text(got, R.id.coupon_name));
-		assertEquals("5.00", text(got, R.id.coupon_price));
-		assertTrue(text(got, R.id.coupon_date).startsWith("领取日期 : 20"));
+		assertEquals("恭喜你!你获得了一张代金券", text(got.findViewById(R.id.tv_descrip)));
+		assertEquals("新用户代金券", text(got.findViewById(R.id.coupon_name)));
+		assertEquals("5.00", text(got.findViewById(R.id.coupon_price)));
+		assertTrue(text(got.findViewById(R.id.coupon_date)).startsWith("领取日期 : 20"));
 
-		assertEquals("您已经领取过代金券了!", text(couponScreen("c-welcome", 2), R.id.tv_descrip));
+		assertEquals("您已经领取过代金券了!", text(couponScreen("c-welcome", 2).findViewById(R.id.tv_descrip)));
 		MyCouponReceiveActivity old = couponScreen("c-newyear", 3);
-		assertEquals("sorry,代金券已过期!", text(old, R.id.tv_descrip));
+		assertEquals("sorry,代金券已过期!", text(old.findViewById(R.id.tv_descrip)));
 		assertEquals(View.VISIBLE, old.findViewById(R.id.rlt_receive_overdue).getVisibility());
-		assertEquals("3.00", text(old, R.id.coupon_price2));
+		assertEquals("3.00", text(old.findViewById(R.id.coupon_price2)));
 
 		got.findViewById(R.id.tv_check).performClick();
 		Intent list = shadowOf(got).getNextStartedActivity();
 		MyCouponActivity mine = Robolectric.buildActivity(MyCouponActivity.class, list).setup().get();
 		ListView rows = (ListView) mine.findViewById(R.id.lv_mycoupon);
 		TestApp.waitFor(() -> rows.getAdapter().getCount() == 1);
-		assertEquals("新用户代金券", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.coupon_name)).getText());
+		assertEquals("新用户代金券", text(rows.getAdapter().getView(0, null, rows).findViewById(R.id.coupon_name)));
 	}
 }

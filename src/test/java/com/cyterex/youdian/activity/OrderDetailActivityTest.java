@@ -1,10 +1,10 @@
 package com.cyterex.youdian.activity;
 
+import static com.cyterex.youdian.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.ServerData;
@@ -23,10 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 
-	private static String text(OrderDetailActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void consumeHistoryRowShowsNumberTimeStateAmountAndGoods() {
 		User user = TestApp.loginAs("13900000131");
@@ -38,12 +34,12 @@ public class OrderDetailActivityTest {
 		history.orderAdapter.getView(0, null, history.listView).findViewById(R.id.llt_detail).performClick();
 		Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
-		assertEquals(order.get("uuid").getAsString(), text(a, R.id.order_number));
-		assertEquals(DateFormatter.formatDateTime(order.get("date").getAsLong()), text(a, R.id.order_time));
-		assertEquals("成功", text(a, R.id.order_status));
-		assertEquals("￥15.00", text(a, R.id.order_accout));
-		assertEquals("苹果数据线", text(a, R.id.tv_name));
-		assertEquals("金额", text(a, R.id.consume_tv));
-		assertEquals("15.00元", text(a, R.id.tv_amount));
+		assertEquals(order.get("uuid").getAsString(), text(a.findViewById(R.id.order_number)));
+		assertEquals(DateFormatter.formatDateTime(order.get("date").getAsLong()), text(a.findViewById(R.id.order_time)));
+		assertEquals("成功", text(a.findViewById(R.id.order_status)));
+		assertEquals("￥15.00", text(a.findViewById(R.id.order_accout)));
+		assertEquals("苹果数据线", text(a.findViewById(R.id.tv_name)));
+		assertEquals("金额", text(a.findViewById(R.id.consume_tv)));
+		assertEquals("15.00元", text(a.findViewById(R.id.tv_amount)));
 	}
 }

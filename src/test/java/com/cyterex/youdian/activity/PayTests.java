@@ -8,13 +8,10 @@ import android.content.Intent;
 import com.cyterex.youdian.TestApp;
 import com.cyterex.youdian.bean.User;
 
-
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.api.ApiClient;
 import app.api.AppSession;
 
 /** Small helpers shared by the renting and money tests. */
@@ -48,14 +45,5 @@ final class PayTests {
 
 	static void waitForToast(String text) {
 		TestApp.waitFor(() -> ShadowToast.showedToast(text));
-	}
-
-	/** The user's balance (yuan) as the server reports it to the app. */
-	static double balance(String token) {
-		JSONObject[] user = new JSONObject[1];
-		ApiClient.getInstance(RuntimeEnvironment.getApplication()).getUser(token, r -> user[0] = r, e -> {
-		});
-		TestApp.waitFor(() -> user[0] != null);
-		return user[0].optDouble("balance");
 	}
 }

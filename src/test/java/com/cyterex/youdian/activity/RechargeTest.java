@@ -1,14 +1,15 @@
 package com.cyterex.youdian.activity;
 
+import static com.cyterex.youdian.TestApp.text;
 import static com.cyterex.youdian.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.cyterex.youdian.R;
+import com.cyterex.youdian.ServerData;
 import com.cyterex.youdian.TestApp;
 import com.cyterex.youdian.activity.boti.alipay.AlipayResultActivity;
 import com.cyterex.youdian.bean.User;
@@ -38,9 +39,9 @@ public class RechargeTest {
 		a.findViewById(R.id.ll_alipay_checked).performClick();
 		PayTask.setPaid(true);
 		a.findViewById(R.id.confirm).performClick();
-		waitFor(() -> PayTests.balance(user.getToken()) == 15.0);
+		waitFor(() -> ServerData.call("GET", "/v1.0/user.json", user, null).get("balance").getAsDouble() == 15.0);
 		AlipayResultActivity result = PayTests.started(AlipayResultActivity.class);
-		assertEquals("充值成功", ((TextView) result.findViewById(R.id.pay_title)).getText().toString());
+		assertEquals("充值成功", text(result.findViewById(R.id.pay_title)));
 	}
 
 	@Test
@@ -63,8 +64,8 @@ public class RechargeTest {
 		a.findViewById(R.id.ll_alipay_checked).performClick();
 		confirm.performClick();
 		AlipayResultActivity result = PayTests.started(AlipayResultActivity.class);
-		assertEquals("充值失败", ((TextView) result.findViewById(R.id.header_htv_subtitle)).getText().toString());
+		assertEquals("充值失败", text(result.findViewById(R.id.header_htv_subtitle)));
 		assertNotNull(result.findViewById(R.id.view_backbtn));
-		assertEquals(5.0, PayTests.balance(user.getToken()), 0.001);
+		assertEquals(5.0, ServerData.call("GET", "/v1.0/user.json", user, null).get("balance").getAsDouble(), 0.001);
 	}
 }

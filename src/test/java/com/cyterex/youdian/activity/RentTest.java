@@ -1,5 +1,6 @@
 package com.cyterex.youdian.activity;
 
+import static com.cyterex.youdian.TestApp.text;
 import static com.cyterex.youdian.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,10 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.cyterex.youdian.R;
+import com.cyterex.youdian.ServerData;
 import com.cyterex.youdian.TestApp;
 import com.cyterex.youdian.activity.boti.alipay.AlipayResultActivity;
 import com.cyterex.youdian.bean.User;
@@ -45,10 +46,6 @@ public class RentTest {
 		return a.goodsAdapter.getView(position, null, (ViewGroup) a.findViewById(R.id.good_listview));
 	}
 
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void rentABatteryAtATerminal() {
 		TestApp.loginAs("13900000101");
@@ -57,13 +54,13 @@ public class RentTest {
 		waitFor(() -> a.goodsAdapter.getCount() > 0);
 		// the battery, the data line, and the battery with the data line
 		assertEquals(3, a.goodsAdapter.getCount());
-		assertEquals("友电充电宝(2元 /小时)", text(row(a, 0), R.id.tv_goods));
-		assertEquals("苹果数据线(15元)", text(row(a, 1), R.id.tv_goods));
-		assertEquals("苹果数据线(15元)", text(row(a, 2), R.id.tv_dataline));
+		assertEquals("友电充电宝(2元 /小时)", text(row(a, 0).findViewById(R.id.tv_goods)));
+		assertEquals("苹果数据线(15元)", text(row(a, 1).findViewById(R.id.tv_goods)));
+		assertEquals("苹果数据线(15元)", text(row(a, 2).findViewById(R.id.tv_dataline)));
 
 		row(a, 0).findViewById(R.id.rtl_goods).performClick();
 		assertTrue(a.confirmPopup.isShowing());
-		assertEquals("押金: 100元", text(a.orderLayout.getChildAt(0), R.id.good_price));
+		assertEquals("押金: 100元", text(a.orderLayout.getChildAt(0).findViewById(R.id.good_price)));
 		assertEquals("100元", a.tvAllCount.getText().toString());
 
 		a.btnConfirm.performClick();
@@ -87,13 +84,13 @@ public class RentTest {
 		recharge.findViewById(R.id.ll_alipay_checked).performClick();
 		PayTask.setPaid(true);
 		recharge.findViewById(R.id.confirm).performClick();
-		waitFor(() -> PayTests.balance(user.getToken()) == 120.0);
+		waitFor(() -> ServerData.call("GET", "/v1.0/user.json", user, null).get("balance").getAsDouble() == 120.0);
 		AlipayResultActivity result = PayTests.started(AlipayResultActivity.class);
-		assertEquals("充值成功", ((TextView) result.findViewById(R.id.pay_title)).getText().toString());
+		assertEquals("充值成功", text(result.findViewById(R.id.pay_title)));
 
 		// the order went out again by itself, now paid from the recharged balance
 		waitFor(() -> a.stateDialog.isShowing());
-		assertEquals(20.0, PayTests.balance(user.getToken()), 0.001);
+		assertEquals(20.0, ServerData.call("GET", "/v1.0/user.json", user, null).get("balance").getAsDouble(), 0.001);
 		assertFalse(RechargeActivity.fromBalanceShortage);
 	}
 

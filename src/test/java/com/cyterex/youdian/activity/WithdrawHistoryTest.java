@@ -1,11 +1,11 @@
 package com.cyterex.youdian.activity;
 
+import static com.cyterex.youdian.TestApp.text;
 import static com.cyterex.youdian.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.ServerData;
@@ -22,10 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawHistoryTest {
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void pagesAndCancelsAnApplyingWithdrawal() throws Exception {
 		WithdrawActivity withdraw = PayTests.withdrawScreen("13900000401", 20);
@@ -38,8 +34,8 @@ public class WithdrawHistoryTest {
 		waitFor(() -> a.adapter.getCount() == 10);
 		assertEquals(0, a.viewSwitcher.getDisplayedChild());
 		View row = a.adapter.getView(0, null, a.listView);
-		assertEquals("申请中", text(row, R.id.tv_withdraw_state));
-		assertEquals("￥1.10", text(row, R.id.tv_withdraw_amount));
+		assertEquals("申请中", text(row.findViewById(R.id.tv_withdraw_state)));
+		assertEquals("￥1.10", text(row.findViewById(R.id.tv_withdraw_amount)));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.btn_cancel_withdraw).getVisibility());
 
 		ListAdapter list = a.listView.getAdapter();
@@ -49,10 +45,10 @@ public class WithdrawHistoryTest {
 		row.findViewById(R.id.btn_cancel_withdraw).performClick();
 		PayTests.waitForToast("取消成功");
 		ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-		waitFor(() -> text(a.adapter.getView(0, null, a.listView), R.id.tv_withdraw_state).equals("已取消"));
+		waitFor(() -> text(a.adapter.getView(0, null, a.listView).findViewById(R.id.tv_withdraw_state)).equals("已取消"));
 		assertEquals(View.INVISIBLE, a.adapter.getView(0, null, a.listView).findViewById(R.id.btn_cancel_withdraw).getVisibility());
 		// 20 yuan less the 6.60 applied for, 1.10 of it back
-		waitFor(() -> ((TextView) withdraw.findViewById(R.id.transferable_balance)).getText().toString().equals("14.50"));
+		waitFor(() -> text(withdraw.findViewById(R.id.transferable_balance)).equals("14.50"));
 
 		// a second tap on the stale row: the server no longer lets it be cancelled (409)
 		row.findViewById(R.id.btn_cancel_withdraw).performClick();

@@ -1,10 +1,10 @@
 package com.cyterex.youdian.activity;
 
+import static com.cyterex.youdian.TestApp.text;
 import static com.cyterex.youdian.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.TestApp;
@@ -17,10 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 
-	private static String text(WithdrawActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static void withdraw(WithdrawActivity a, String yuan) {
 		((EditText) a.findViewById(R.id.et_balance)).setText(yuan);
 		a.findViewById(R.id.btn_comfirm_withdraw).performClick();
@@ -29,13 +25,13 @@ public class WithdrawTest {
 	@Test
 	public void withdrawPartOfTheBalance() {
 		WithdrawActivity a = PayTests.withdrawScreen("13900000301", 50);
-		assertEquals("50.00", text(a, R.id.amount));
-		assertEquals("50.00", text(a, R.id.transferable_balance));
+		assertEquals("50.00", text(a.findViewById(R.id.amount)));
+		assertEquals("50.00", text(a.findViewById(R.id.transferable_balance)));
 		withdraw(a, "20");
 		PayTests.started(WithdrawHistoryActivity.class);
 		assertEquals("提现申请已提交，请留意您之前的支付账号余额", ShadowToast.getTextOfLatestToast());
-		waitFor(() -> text(a, R.id.transferable_balance).equals("30.00"));
-		assertEquals("30.00", text(a, R.id.amount));
+		waitFor(() -> text(a.findViewById(R.id.transferable_balance)).equals("30.00"));
+		assertEquals("30.00", text(a.findViewById(R.id.amount)));
 	}
 
 	@Test
@@ -48,7 +44,7 @@ public class WithdrawTest {
 		withdraw(a, "60");
 		assertEquals("提现金额超过可转出余额", ShadowToast.getTextOfLatestToast());
 		((EditText) a.findViewById(R.id.et_balance)).setText("1.25");
-		assertEquals("1.2", text(a, R.id.et_balance));
+		assertEquals("1.2", text(a.findViewById(R.id.et_balance)));
 
 		// the server knows better than the screen: less left, then nothing left
 		TestApp.server().setBalance("13900000302", 5);

@@ -158,6 +158,18 @@ public class ApiServer implements HttpHandler {
 		a.gift = 0;
 	}
 
+	/** A terminal's report that the lease's power bank came back: the lease ends RETURNED now, its pledge less the rent back in the balance. */
+	public synchronized void returnLease(String leaseUuid) {
+		Lease l = leases.get(leaseUuid);
+		if (l == null || !"LEASING".equals(l.state)) {
+			throw new IllegalArgumentException("no leasing lease " + leaseUuid);
+		}
+		l.returnDate = System.currentTimeMillis();
+		rent(l);
+		l.state = "RETURNED";
+		l.owner.deposit += l.item.cashPledge - l.rent;
+	}
+
 	/** The url a QR code of type TERM, COUPON or SUBLET holds for the uuid. */
 	public String qrUrl(String type, String uuid) { return base + "/qr/" + type + "/" + uuid; }
 

@@ -91,6 +91,7 @@ public class TerminalAdapter extends BaseAdapter {
 			}
 			double distance = response.getDistance();
 			if (distance != 0.0) {
+				holder.distanceView.setVisibility(View.VISIBLE);
 				if (distance > 1.0) {
 					if ((distance > 20.0)){
 						holder.distanceView.setText("20公里外");

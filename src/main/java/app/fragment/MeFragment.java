@@ -190,7 +190,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     void saveUser(User newUser) {
-        newUser.setToken(user.getToken());
+        newUser.setToken(AppSession.getInstance(getActivity()).getUser().getToken());
         AppSession.getInstance(getActivity()).saveUser(newUser);
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
@@ -107,5 +108,22 @@ public class NearbyFragmentTest {
 		assertEquals("com.cyterex.youdian.activity.LoginActivity",
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(f.adapter.getCount() == 0);
+	}
+
+	@Test
+	public void rowsListedBeforeTheFixShowTheirDistanceAfterIt() {
+		TestApp.loginAs("13800000104");
+		LocationClient.setPosition(null);
+		NearbyFragment f = start();
+		TestApp.waitFor(() -> f.adapter.getCount() == 3);
+		View row = f.adapter.getView(0, null, f.listView);
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.tv_distance).getVisibility());
+
+		LocationClient.setPosition(new double[] { 22.540, 113.940 });
+		f.listView.autoRefresh();
+		TestApp.waitFor(() -> ((TerminalResponse) f.adapter.getItem(0)).getDistance() != 0);
+		TextView distance = (TextView) f.adapter.getView(0, row, f.listView).findViewById(R.id.tv_distance);
+		assertEquals("776米", distance.getText().toString());
+		assertEquals(View.VISIBLE, distance.getVisibility());
 	}
 }

@@ -34,7 +34,7 @@ class WithdrawHistoryResponseListener implements Response.Listener<JSONObject> {
 
 		int total = bean.getPageable().getTotalPages();
 
-		if (activity.page < total) {
+		if (total > 1) {
 			activity.listView.setPullLoadEnable(true);
 		} else {
 			activity.listView.setPullLoadEnable(false);

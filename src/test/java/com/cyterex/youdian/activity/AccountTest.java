@@ -72,6 +72,11 @@ public class AccountTest {
 		assertEquals("小明", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
 
 		String token = user.getToken();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		main.get().findViewById(R.id.tab_me).performClick();
+		User cached = AppSession.getInstance(activity).getUser();
+		TestApp.waitFor(() -> AppSession.getInstance(activity).getUser() != cached); // the Me tab stored the user it fetched
+		main.pause();
 		activity.findViewById(R.id.rlt_reset_pw).performClick();
 		ResetPwActivity password = next(activity, ResetPwActivity.class);
 		((EditText) password.findViewById(R.id.old_pw)).setText("123456");
@@ -79,7 +84,12 @@ public class AccountTest {
 		((EditText) password.findViewById(R.id.second_newpw)).setText("654321");
 		submit(password);
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-		assertNotEquals(token, AppSession.getInstance(activity).getUser().getToken());
+		User changed = AppSession.getInstance(activity).getUser();
+		String newToken = changed.getToken();
+		assertNotEquals(token, newToken);
+		main.resume(); // back on the Me tab, which fetches the user again
+		TestApp.waitFor(() -> AppSession.getInstance(activity).getUser() != changed);
+		assertEquals(newToken, AppSession.getInstance(activity).getUser().getToken());
 	}
 
 	@Test

@@ -78,6 +78,14 @@ public class MyBatteryActivityTest {
 		tabs.getChildAt(1).performClick();
 		TestApp.waitFor(() -> rows(tab(a, 1)) == 9);
 
+		TestApp.server().returnLease(leases[2].get("uuid").getAsString()); // returned at a terminal
+		tabs.getChildAt(2).performClick();
+		TestApp.waitFor(() -> rows(tab(a, 2)) == 1);
+		assertEquals(View.GONE, returnedTip.getVisibility());
+		View returned = tab(a, 2).getAdapter().getView(1, null, tab(a, 2));
+		assertEquals(DateFormatter.formatDate(System.currentTimeMillis()),
+				((TextView) returned.findViewById(R.id.tv_return_time)).getText().toString());
+
 		all.performItemClick(null, 1, 0);
 		Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(MyBatteryDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -59,4 +59,20 @@ public class WithdrawHistoryTest {
 		PayTests.waitForToast("取消提现失败，请稍后再试");
 		assertEquals(11, a.adapter.getCount());
 	}
+
+	@Test
+	public void loadMoreReachesTheOldestWithdrawal() {
+		WithdrawActivity withdraw = PayTests.withdrawScreen("13900000402", 20);
+		for (int i = 0; i < 24; i++) {
+			ServerData.call("POST", "/v1.0/withdraw.json?withdrawAmount=10", AppSession.getInstance(withdraw).getUser(), null);
+		}
+		withdraw.withdrawHistoryOnClick(null);
+		WithdrawHistoryActivity a = PayTests.started(WithdrawHistoryActivity.class);
+		waitFor(() -> a.adapter.getCount() == 10);
+		ListAdapter list = a.listView.getAdapter();
+		list.getView(list.getCount() - 1, null, a.listView).performClick();
+		waitFor(() -> a.adapter.getCount() == 20);
+		list.getView(list.getCount() - 1, null, a.listView).performClick(); // the second load-more: 4 left
+		waitFor(() -> a.adapter.getCount() == 24);
+	}
 }

@@ -2,7 +2,12 @@ package com.cyterex.youdian.activity;
 
 import static com.cyterex.youdian.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +17,7 @@ import com.cyterex.youdian.TestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +64,21 @@ public class WithdrawTest {
 		TestApp.server().setBalance("13900000302", 0);
 		withdraw(a, "10");
 		PayTests.waitForToast("您的可转出余额为0");
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	public void headerOnTopAndTheFormBelowItOnAPhone() {
+		WithdrawActivity a = PayTests.withdrawScreen("13900000303", 50);
+		shadowOf(Looper.getMainLooper()).idle();
+		float dp = a.getResources().getDisplayMetrics().density;
+		assertNull(a.getActionBar());
+		assertEquals(Math.round(48 * dp), a.findViewById(R.id.common_actionbar).getHeight());
+		View back = a.findViewById(R.id.header_layout_imagebuttonlayout);
+		assertTrue(back.getWidth() >= 48 * dp && back.getHeight() >= 48 * dp);
+		View button = a.findViewById(R.id.btn_comfirm_withdraw);
+		int[] at = new int[2];
+		button.getLocationInWindow(at);
+		assertTrue(button.getHeight() > 0 && at[1] + button.getHeight() < a.getWindow().getDecorView().getHeight());
 	}
 }

@@ -270,10 +270,7 @@ public class ApiServer implements HttpHandler {
 		if (l == null || !"LEASING".equals(l.state)) {
 			throw new IllegalArgumentException("no leasing lease " + leaseUuid);
 		}
-		l.returnDate = System.currentTimeMillis();
-		rent(l);
-		l.state = "RETURNED";
-		l.owner.deposit += l.item.cashPledge - l.rent;
+		end(l, "RETURNED");
 	}
 
 	/** The url a QR code of type TERM, COUPON or SUBLET holds for the uuid. */
@@ -424,9 +421,7 @@ public class ApiServer implements HttpHandler {
 			if (!"LEASING".equals(l.state)) {
 				throw error(409, "lease", "lease is not leasing");
 			}
-			l.returnDate = System.currentTimeMillis();
-			rent(l).state = "SUBLET";
-			a.deposit += l.item.cashPledge - l.rent;
+			end(l, "SUBLET");
 			return empty();
 		}
 		case "GET /v1.0/lease.json": {
@@ -777,6 +772,13 @@ public class ApiServer implements HttpHandler {
 			l.rent = Math.min(Math.max(0, hours) * l.item.price, l.item.cashPledge);
 		}
 		return l;
+	}
+
+	/** Ends the lease now in the state given: its rent is charged and its pledge less the rent goes back in the owner's balance. */
+	private static void end(Lease l, String state) {
+		l.returnDate = System.currentTimeMillis();
+		rent(l).state = state;
+		l.owner.deposit += l.item.cashPledge - l.rent;
 	}
 
 	private Map<String, Object> user(Account a) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.cyterex.youdian.ServerData;
 import com.cyterex.youdian.TestApp;
 import com.cyterex.youdian.bean.User;
 
@@ -45,5 +46,10 @@ final class PayTests {
 
 	static void waitForToast(String text) {
 		TestApp.waitFor(() -> ShadowToast.showedToast(text));
+	}
+
+	/** The user's balance (yuan) as the server has it. */
+	static double balance(User user) {
+		return ServerData.call("GET", "/v1.0/user.json", user, null).get("balance").getAsDouble();
 	}
 }

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.cyterex.youdian.R;
-import com.cyterex.youdian.ServerData;
 import com.cyterex.youdian.TestApp;
 import com.cyterex.youdian.activity.boti.alipay.AlipayResultActivity;
 import com.cyterex.youdian.bean.User;
@@ -39,7 +38,7 @@ public class RechargeTest {
 		a.findViewById(R.id.ll_alipay_checked).performClick();
 		PayTask.setPaid(true);
 		a.findViewById(R.id.confirm).performClick();
-		waitFor(() -> ServerData.call("GET", "/v1.0/user.json", user, null).get("balance").getAsDouble() == 15.0);
+		waitFor(() -> PayTests.balance(user) == 15.0);
 		AlipayResultActivity result = PayTests.started(AlipayResultActivity.class);
 		assertEquals("充值成功", text(result.findViewById(R.id.pay_title)));
 	}
@@ -66,6 +65,6 @@ public class RechargeTest {
 		AlipayResultActivity result = PayTests.started(AlipayResultActivity.class);
 		assertEquals("充值失败", text(result.findViewById(R.id.header_htv_subtitle)));
 		assertNotNull(result.findViewById(R.id.view_backbtn));
-		assertEquals(5.0, ServerData.call("GET", "/v1.0/user.json", user, null).get("balance").getAsDouble(), 0.001);
+		assertEquals(5.0, PayTests.balance(user), 0.001);
 	}
 }

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import com.alipay.sdk.app.PayTask;
 import com.cyterex.youdian.R;
-import com.cyterex.youdian.ServerData;
 import com.cyterex.youdian.TestApp;
 import com.cyterex.youdian.activity.boti.alipay.AlipayResultActivity;
 import com.cyterex.youdian.bean.User;
@@ -84,13 +83,13 @@ public class RentTest {
 		recharge.findViewById(R.id.ll_alipay_checked).performClick();
 		PayTask.setPaid(true);
 		recharge.findViewById(R.id.confirm).performClick();
-		waitFor(() -> ServerData.call("GET", "/v1.0/user.json", user, null).get("balance").getAsDouble() == 120.0);
+		waitFor(() -> PayTests.balance(user) == 120.0);
 		AlipayResultActivity result = PayTests.started(AlipayResultActivity.class);
 		assertEquals("充值成功", text(result.findViewById(R.id.pay_title)));
 
 		// the order went out again by itself, now paid from the recharged balance
 		waitFor(() -> a.stateDialog.isShowing());
-		assertEquals(20.0, ServerData.call("GET", "/v1.0/user.json", user, null).get("balance").getAsDouble(), 0.001);
+		assertEquals(20.0, PayTests.balance(user), 0.001);
 		assertFalse(RechargeActivity.fromBalanceShortage);
 	}
 

@@ -310,6 +310,10 @@ public class ApiServer implements HttpHandler {
 		String path = ex.getRequestURI().getPath();
 		String id = null;
 		Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+		String type = ex.getRequestHeaders().getFirst("Content-Type");
+		if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+			q.putAll(query(new String(body, UTF_8)));
+		}
 		String[] seg = path.split("/");
 		if (method.equals("GET") && seg.length == 4 && seg[1].equals("qr")) {
 			return qr(seg[2], seg[3], q);
@@ -342,7 +346,7 @@ public class ApiServer implements HttpHandler {
 			checkCode(phone, str(b, "verifycode"));
 			return json(200, user(register(phone, password)));
 		}
-		case "GET /oauth/token": {
+		case "POST /oauth/token": {
 			if (!"password".equals(q.get("grant_type"))) {
 				throw error(400, "unsupported_grant_type", "grant_type must be password");
 			}

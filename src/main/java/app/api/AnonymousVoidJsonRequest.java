@@ -11,6 +11,8 @@ import org.json.JSONObject;
 class AnonymousVoidJsonRequest extends VoidJsonRequest {
 
 	final ApiClient apiClient;
+	/** 请求体为表单（application/x-www-form-urlencoded）而非 JSON */
+	private boolean form;
 	
 	AnonymousVoidJsonRequest(ApiClient apiClient, int method,
 			String url, JSONObject jsonRequest,
@@ -18,13 +20,28 @@ class AnonymousVoidJsonRequest extends VoidJsonRequest {
 		super(method, url, jsonRequest, listener, errorListener);
 		this.apiClient=apiClient;
 	}
+
+	AnonymousVoidJsonRequest(ApiClient apiClient, int method,
+			String url, String form,
+			Listener<Void> listener, ErrorListener errorListener) {
+		super(method, url, form, listener, errorListener);
+		this.apiClient=apiClient;
+		this.form = true;
+	}
 	
 
 	@Override
 	public Map<String, String> getHeaders() {
 		HashMap<String, String> headers = ApiClient.getCommonHeaders();
-		headers.put("Content-Type", "application/json");
+		if (!form) {
+			headers.put("Content-Type", "application/json");
+		}
 		return headers;
+	}
+
+	@Override
+	public String getBodyContentType() {
+		return form ? "application/x-www-form-urlencoded; charset=UTF-8" : super.getBodyContentType();
 	}
 
 }

@@ -3,6 +3,7 @@ package app.api;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.util.JsonUtil;
@@ -10,11 +11,9 @@ import app.util.JsonUtil;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Request.Method;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.cyterex.youdian.CustomApplication;
 import com.cyterex.youdian.bean.FeedbackBean;
 import com.cyterex.youdian.bean.User;
@@ -69,7 +68,6 @@ public class ApiClient {
 
 	public void signUp(String phone, String password, String verifyCode,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
-		RequestQueue queue = Volley.newRequestQueue(context);
 		Map<String, String> paraMap=new HashMap<String, String>();
 		paraMap.put("phone", phone);
 		paraMap.put("password", password);
@@ -80,14 +78,14 @@ public class ApiClient {
 				paramObject,
 				listener, errorListener);
 
-		queue.add(jsonRequest);
+		CustomApplication.getInstance().addToRequestQueue(jsonRequest);
 	}
 
 	public void login(String phone, String password,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
-		enqueueJsonObjectRequest(Method.GET,
-				apiRoot() + "/oauth/token?client_id=app-client&grant_type=password&scope=read&username="
-						+ phone + "&password=" + password, null, listener,
+		enqueueJsonObjectRequest(Method.POST,
+				apiRoot() + "/oauth/token", form("client_id", "app-client", "grant_type", "password",
+						"scope", "read", "username", phone, "password", password), listener,
 				errorListener);
 	}
 
@@ -116,10 +114,9 @@ public class ApiClient {
 	public void resetPassword(String phone, String verifyCode,
 			String newPassword, Listener<Void> listener,
 			ErrorListener errorListener) {
-		enqueueVoidRequest(Method.PUT,
-				apiRoot() + "/v1.0/user/password-by-verifycode.json?phone="
-						+ phone + "&verifycode=" + verifyCode + "&password="
-						+ newPassword, null, listener, errorListener);
+		CustomApplication.getInstance().addToRequestQueue(new AnonymousVoidJsonRequest(this, Method.PUT,
+				apiRoot() + "/v1.0/user/password-by-verifycode.json", form("phone", phone,
+						"verifycode", verifyCode, "password", newPassword), listener, errorListener));
 	}
 
 	/** ***********************LEASE************************* */
@@ -158,7 +155,7 @@ public class ApiClient {
 	 */
 	public void logout(String accessToken, Listener<String> listener,
 			ErrorListener errorListener) {
-		Volley.newRequestQueue(context).add(new AuthStringRequest(this,
+		CustomApplication.getInstance().addToRequestQueue(new AuthStringRequest(this,
 				Method.POST, apiRoot() + "/v1.0/user/logout.json",
 				listener, errorListener, accessToken));
 	}
@@ -169,11 +166,17 @@ public class ApiClient {
 	public void changePassword(String accessToken, String oldPassword,
 			String newPassword, Listener<String> listener,
 			ErrorListener errorListener) {
-		RequestQueue queue = Volley.newRequestQueue(context);
-		String url = apiRoot() + "/v1.0/user/password.json?" + "old-password="
-				+ oldPassword + "&new-password=" + newPassword;
-		queue.add(new AuthStringRequest(this, Method.PUT,
-				url, listener, errorListener, accessToken));
+		final Map<String, String> params = new HashMap<String, String>();
+		params.put("old-password", oldPassword);
+		params.put("new-password", newPassword);
+		String url = apiRoot() + "/v1.0/user/password.json";
+		CustomApplication.getInstance().addToRequestQueue(new AuthStringRequest(this, Method.PUT,
+				url, listener, errorListener, accessToken) {
+			@Override
+			protected Map<String, String> getParams() {
+				return params;
+			}
+		});
 	}
 
 	/** ***********************FEEDBACK************************* */
@@ -202,7 +205,6 @@ public class ApiClient {
 	public void createOrder(String tradeId, List<String> itemProductUuids,
 			String accessToken, Listener<ApiResult> listener,
 			ErrorListener errorListener) {
-		RequestQueue queue = Volley.newRequestQueue(context);
 		Map<String, Object> paraMap = new HashMap<String, Object>();
 		paraMap.put("terminalUuid", tradeId);
 		paraMap.put("items", itemProductUuids);
@@ -215,7 +217,7 @@ public class ApiClient {
 		request.setRetryPolicy(new DefaultRetryPolicy(30000, 0,
 				0f));
 
-		queue.add(request);
+		CustomApplication.getInstance().addToRequestQueue(request);
 	}
 
 	public void getTerminals(String accessToken, int page, int pageSize,
@@ -257,7 +259,6 @@ public class ApiClient {
 
 	public void createCharge(String accessToken, String price, String func,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
-		RequestQueue queue = Volley.newRequestQueue(context);
 		Map<String, String> paraMap=new HashMap<String, String>();
 		paraMap.put("amount", price);
 		paraMap.put("type", func);
@@ -267,7 +268,7 @@ public class ApiClient {
 				Method.POST, apiRoot() + "/v1.0/payment.json",
 				paramObject, listener, errorListener,accessToken);
 
-		queue.add(jsonRequest);
+		CustomApplication.getInstance().addToRequestQueue(jsonRequest);
 	}
 
 	/** ***********************PAYMENT************************* */
@@ -284,7 +285,6 @@ public class ApiClient {
 	public void createWechatOrder(String accessToken, String outTradeNo,
 			String notifyUrl, Listener<JSONObject> listener,
 			ErrorListener errorListener) {
-		RequestQueue queue = Volley.newRequestQueue(context);
 		Map<String, String> paraMap=new HashMap<String, String>();
 		paraMap.put("outTradeNo", outTradeNo);
 		paraMap.put("notifyUrl", notifyUrl);
@@ -293,7 +293,7 @@ public class ApiClient {
 		AuthJsonObjectRequest request = new AuthJsonObjectRequest(this, Method.POST,
 				apiRoot() + "/v1.0/payment/wechat-unified-order.json",
 				paramObject, listener, errorListener,accessToken);
-		queue.add(request);
+		CustomApplication.getInstance().addToRequestQueue(request);
 	}
 
 	public void createAlipayOrder(String accessToken, String uuid,
@@ -445,11 +445,20 @@ public class ApiClient {
 	}
 
 	private void enqueueJsonObjectRequest(int method, String url,
-			JSONObject jsonRequest, Listener<JSONObject> listener,
+			String form, Listener<JSONObject> listener,
 			ErrorListener errorListener) {
 		ClientJsonRequest jsonObjectRequest = new ClientJsonRequest(ApiClient.this,
-				method, url, jsonRequest, listener, errorListener);
+				method, url, form, listener, errorListener);
 		CustomApplication.getInstance().addToRequestQueue(jsonObjectRequest);
+	}
+
+	/** 表单请求体（application/x-www-form-urlencoded）：键、值依次成对，各自经 URL 编码 */
+	private static String form(String... pairs) {
+		Uri.Builder builder = new Uri.Builder();
+		for (int i = 0; i < pairs.length; i += 2) {
+			builder.appendQueryParameter(pairs[i], pairs[i + 1]);
+		}
+		return builder.build().getEncodedQuery();
 	}
 
 }

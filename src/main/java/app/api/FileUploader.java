@@ -28,7 +28,7 @@ public class FileUploader {
 	 * upload file.
 	 * 
 	 * @param path local file path
-	 * @return the uploaded file's url, or "" if the response has no url
+	 * @return the uploaded file's url, or "" if the upload or reading its response fails or the response has no url
 	 */
 	public static String uploadFile(String path) {
 	    String result = null, url = null;  
@@ -44,11 +44,14 @@ public class FileUploader {
 	        response = client.execute(request);  
 	    } catch (ClientProtocolException e) {  
 	        e.printStackTrace();  
+	        return "";
 	    } catch (IOException e) {  
 	        e.printStackTrace();  
+	        return "";
 	    }  
+	    BufferedReader rd = null;
 	    try {  
-	        BufferedReader rd = new BufferedReader(new InputStreamReader(  
+	        rd = new BufferedReader(new InputStreamReader(  
 	                response.getEntity().getContent(), "UTF-8"));  
 	        StringBuilder content = new StringBuilder();  
 	        int len = -1;  
@@ -60,10 +63,21 @@ public class FileUploader {
 	        System.out.println(content.toString());  
 	    } catch (UnsupportedEncodingException e) {  
 	        e.printStackTrace();  
+	        return "";
 	    } catch (UnsupportedOperationException e) {  
 	        e.printStackTrace();  
+	        return "";
 	    } catch (IOException e) {  
 	        e.printStackTrace();  
+	        return "";
+	    } finally {
+	        if (rd != null) {
+	            try {
+	                rd.close();
+	            } catch (IOException e) {
+	                e.printStackTrace();
+	            }
+	        }
 	    }  
 	    System.out.println("AsyFileUpload========返回result为==============" + result);  
 	    

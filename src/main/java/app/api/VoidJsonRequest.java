@@ -24,6 +24,11 @@ public class VoidJsonRequest extends JsonRequest<Void> {
 				.toString(), listener, errorListener);
 	}
 
+	public VoidJsonRequest(int method, String url, String requestBody,
+			Listener<Void> listener, ErrorListener errorListener) {
+		super(method, url, requestBody, listener, errorListener);
+	}
+
 	@Override
 	protected Response<Void> parseNetworkResponse(NetworkResponse response) {
 		return Response.success(null, HttpHeaderParser.parseCacheHeaders(response));

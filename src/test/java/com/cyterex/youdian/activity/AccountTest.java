@@ -115,6 +115,27 @@ public class AccountTest {
 	}
 
 	@Test
+	public void newPasswordWithSpecialCharacters() {
+		TestApp.loginAs("13800000014");
+		ResetPwActivity password = Robolectric.buildActivity(ResetPwActivity.class).setup().get();
+		((EditText) password.findViewById(R.id.old_pw)).setText("123456");
+		((EditText) password.findViewById(R.id.first_newpw)).setText("a&b+c%1 #");
+		((EditText) password.findViewById(R.id.second_newpw)).setText("a&b+c%1 #");
+		submit(password);
+		LoginTest.loginOpensMain("13800000014", "a&b+c%1 #");
+	}
+
+	@Test
+	public void avatarUploadWithServerUnreachableFails() throws IOException {
+		TestApp.loginAs("13800000015");
+		UserAccountActivity activity = Robolectric.buildActivity(UserAccountActivity.class).setup().get();
+		File picture = File.createTempFile("avatar", ".jpg");
+		TestApp.server().stop();
+		activity.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("INTENT_NEW_IMAGE_PATH_FOR_RESULT", picture.getPath()));
+		TestApp.waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void logoutClosesEveryScreenAndStartsAgain() {
 		TestApp.loginAs("13800000009");
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();

@@ -52,6 +52,19 @@ public class ForgetPasswordTest {
 	}
 
 	@Test
+	public void newPasswordWithSpecialCharacters() {
+		TestApp.server().addUser("13800000013", "123456");
+		ForgetPasswordActivity activity = open("13800000013");
+		activity.findViewById(R.id.btn_getverifycode).performClick();
+		TestApp.waitFor(() -> TestApp.server().lastCode("13800000013") != null);
+		((EditText) activity.findViewById(R.id.edit_verifycode)).setText(TestApp.server().lastCode("13800000013"));
+		((EditText) activity.findViewById(R.id.edit_newpassword)).setText("a&b+c%1 #");
+		click(activity, R.id.btn_commit);
+		TestApp.waitFor(activity::isFinishing);
+		LoginTest.loginOpensMain("13800000013", "a&b+c%1 #");
+	}
+
+	@Test
 	public void checksAndUnknownPhone() {
 		ForgetPasswordActivity activity = open("");
 		assertEquals("请输入手机号码", click(activity, R.id.btn_getverifycode));

@@ -40,6 +40,21 @@ public class LoginTest {
 		assertEquals("13800000002", AppSession.getInstance(activity).getUser().getPhone());
 	}
 
+	/** Logs in through the login screen and sees it open the main screen. */
+	static void loginOpensMain(String phone, String password) {
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login(activity, phone, password);
+		TestApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertEquals(MainActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void passwordWithSpecialCharacters() {
+		TestApp.server().addUser("13800000012", "a&b+c%1 #");
+		loginOpensMain("13800000012", "a&b+c%1 #");
+	}
+
 	@Test
 	public void checksAndWrongPassword() {
 		TestApp.server().addUser("13800000003", "123456");

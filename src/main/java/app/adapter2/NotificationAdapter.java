@@ -95,6 +95,9 @@ public class NotificationAdapter extends BaseAdapter {
 			String picUrl = notification.getPicture();
 			if(!TextUtils.isEmpty(picUrl)){
 				ImageLoader.getInstance().displayImage(picUrl, imPicture);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(imPicture);
+				imPicture.setImageDrawable(null);
 			}
 		}
 

@@ -1,20 +1,27 @@
 package com.cyterex.youdian.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.adapter2.NotificationAdapter;
 import app.api.AppSession;
 
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.TestApp;
+import com.cyterex.youdian.bean.NotificationBean;
 import com.cyterex.youdian.bean.User;
 import com.cyterex.youdian.view.blist.BListView;
+import com.google.gson.Gson;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -55,6 +62,18 @@ public class NotificationsTest {
 		NotificationDetailWebActivity web = Robolectric.buildActivity(NotificationDetailWebActivity.class, page).setup().get();
 		assertEquals("查看全文", barTitle(web));
 		assertEquals(View.GONE, web.findViewById(R.id.tv_content).getVisibility());
+	}
+
+	@Test
+	public void reusedRowOfANoticeWithoutPictureShowsNone() {
+		Gson gson = new Gson();
+		NotificationAdapter adapter = new NotificationAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(
+				gson.fromJson("{\"title\":\"有图\",\"picture\":\"" + TestApp.server().url() + "/images/notice-open.png\"}", NotificationBean.class),
+				gson.fromJson("{\"title\":\"无图\"}", NotificationBean.class)));
+		View row = adapter.getView(0, null, null);
+		assertNotNull(((ImageView) row.findViewById(R.id.noti_pic)).getDrawable());
+		adapter.getView(1, row, null);
+		assertNull(((ImageView) row.findViewById(R.id.noti_pic)).getDrawable());
 	}
 
 	@Test

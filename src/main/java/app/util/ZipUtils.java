@@ -17,28 +17,38 @@ public class ZipUtils {
     public static int unzip(File zipf,String target) throws ZipException, IOException{  
     
     	ZipFile zipfile = new ZipFile(zipf);  
-        Enumeration zipList = zipfile.entries();	                               
-        ZipEntry ze = null;  
-        byte[] buf = new byte[1024];  
-        while (zipList.hasMoreElements()) {  
-            ze = (ZipEntry) zipList.nextElement();  
-            if (ze.isDirectory()) { 
-            	resolveEntry(target, ze.getName());
-            	String dirstr = resolveEntry(target, ze.getName()).getPath() ;  
-                File f = new File(dirstr);  
-                f.mkdir();  
-                continue;  
+        try {
+            Enumeration zipList = zipfile.entries();
+            ZipEntry ze = null;  
+            byte[] buf = new byte[1024];  
+            while (zipList.hasMoreElements()) {  
+                ze = (ZipEntry) zipList.nextElement();  
+                if (ze.isDirectory()) { 
+                	resolveEntry(target, ze.getName());
+                	String dirstr = resolveEntry(target, ze.getName()).getPath() ;  
+                    File f = new File(dirstr);  
+                    f.mkdirs();  
+                    continue;  
+                }  
+                resolveEntry(target, ze.getName()).getParentFile().mkdirs();
+                OutputStream os = new BufferedOutputStream(new FileOutputStream(resolveEntry(target, ze.getName())));  
+                try {
+                    InputStream is = new BufferedInputStream(zipfile.getInputStream(ze));  
+                    try {
+                        int readLen = 0;  
+                        while ((readLen = is.read(buf, 0, 1024)) != -1) {  
+                            os.write(buf, 0, readLen);  
+                        }  
+                    } finally {
+                        is.close();  
+                    }
+                } finally {
+                    os.close();  
+                }
             }  
-            OutputStream os = new BufferedOutputStream(new FileOutputStream(resolveEntry(target, ze.getName())));  
-            InputStream is = new BufferedInputStream(zipfile.getInputStream(ze));  
-            int readLen = 0;  
-            while ((readLen = is.read(buf, 0, 1024)) != -1) {  
-                os.write(buf, 0, readLen);  
-            }  
-            is.close();  
-            os.close();  
-        }  
-        zipfile.close(); 
+        } finally {
+            zipfile.close(); 
+        }
         return 0;
     }  
 

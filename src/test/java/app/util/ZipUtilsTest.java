@@ -42,6 +42,13 @@ public class ZipUtilsTest {
 	}
 
 	@Test
+	public void fileInAFolderWithoutItsOwnEntryIsUnzipped() throws Exception {
+		File target = tmp.newFolder("skin");
+		assertEquals(0, ZipUtils.unzip(zip("a/b.txt"), target.getPath()));
+		assertEquals("a/b.txt", new String(Files.readAllBytes(new File(target, "a/b.txt").toPath()), StandardCharsets.UTF_8));
+	}
+
+	@Test
 	public void entryOutsideTargetIsRejected() throws Exception {
 		File target = tmp.newFolder("skin");
 		for (String name : new String[] { "../evil.txt", "../evil/" }) {

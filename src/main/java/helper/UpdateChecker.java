@@ -56,6 +56,9 @@ public class UpdateChecker {
 	}
 
 	private static void showUpdateDialog(final Activity activity, final UpdateVersion update) {
+		if (activity.isFinishing()) {
+			return;
+		}
 		final Dialog dialog = new Dialog(activity, R.style.CheckVersionDialogStyle);
 		dialog.setContentView(R.layout.sola_update_dialog_layout);
 		((TextView) dialog.findViewById(R.id.update_dialog_title)).setText("发现新版本 " + update.getVersion());

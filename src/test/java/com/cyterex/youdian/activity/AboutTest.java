@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import app.api.PrefsStore;
+
 import com.cyterex.youdian.R;
 import com.cyterex.youdian.TestApp;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,5 +48,18 @@ public class AboutTest {
 		Dialog update = ShadowDialog.getLatestDialog();
 		assertEquals("发现新版本 1.0", ((TextView) update.findViewById(R.id.update_dialog_title)).getText().toString());
 		assertEquals(View.VISIBLE, about.findViewById(R.id.newtip).getVisibility());
+	}
+
+	@Test
+	public void newerVersionFoundAfterLeavingShowsNoDialog() {
+		TestApp.loginAs("13800000011");
+		ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
+		AboutActivity about = controller.get();
+		shadowOf(about.getPackageManager()).getInternalMutablePackageInfo(about.getPackageName()).versionName = "0.9";
+		about.findViewById(R.id.rlt_newest_version).performClick();
+		about.finish();
+		controller.pause().stop().destroy();
+		TestApp.waitFor(() -> new PrefsStore(about).getBoolean("hasNewVersion", false));
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 }

@@ -25,6 +25,8 @@ class CancelErrorListener implements Response.ErrorListener {
 	    Toast.makeText(owner.adapter.context,"取消提现失败，请稍后再试",Toast.LENGTH_SHORT).show();
 	}else if(error.networkResponse != null && error.networkResponse.statusCode == 401){
 	    AuthUtils.handleUnauthorized(owner.adapter.context);
+	}else{
+	    Toast.makeText(owner.adapter.context,"取消提现失败，请稍后再试",Toast.LENGTH_SHORT).show();
 	}
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 public class DistrictAdapter extends BaseAdapter {
 	private List<RegionBean> regions = new ArrayList<RegionBean>();
 	private Context context;
-	private int selectedIndex;
+	private int selectedIndex = -1;
 	
 	public DistrictAdapter(Context context, List<RegionBean> regions, int selectDistCode) {
 		this.regions.addAll(regions);

@@ -18,7 +18,7 @@ class GoodsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-	if (goods.getCount() == null || goods.getCount().intValue() != 0)
+	if (goods.getCount() != null && goods.getCount().intValue() != 0)
 	{
 	    if (owner.listener != null)
 	    {

@@ -6,6 +6,7 @@ import android.webkit.WebViewClient;
 
 import app.util.DialogUtil;
 import app.util.AppLog;
+import dialog.LoadingDialog;
 
 class NotificationDetailWebViewClient extends WebViewClient {
     final NotificationDetailWebActivity activity;
@@ -25,6 +26,7 @@ class NotificationDetailWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        LoadingDialog.dismiss(this.activity.loadingDialog);
         this.activity.loadingDialog = DialogUtil.showLoading(this.activity, "加载中...");
         AppLog.e("NotificationDetailWebActivity", "有加载进度条===========");
         super.onPageStarted(view, url, favicon);

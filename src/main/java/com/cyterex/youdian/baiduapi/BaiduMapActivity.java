@@ -364,7 +364,7 @@ public class BaiduMapActivity extends Activity {
 	 */
 	private void initNaviEngine() {
 		BaiduNaviManager.getInstance().setNativeLibraryPath(
-				sdcardPath + "/BaiduNaviSDK_SO");
+				getApplicationInfo().nativeLibraryDir);
 		BaiduNaviManager.getInstance().init(BaiduMapActivity.this, sdcardPath,
 				NAVI_DIR_NAME, new NaviInitCallback(this), null);
 	}

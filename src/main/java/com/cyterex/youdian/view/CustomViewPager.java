@@ -28,7 +28,7 @@ public class CustomViewPager extends ViewPager {
 				return false;
 			}
 		}
-		return true;
+		return false;
 	}
 
 	@Override

@@ -15,12 +15,12 @@ import com.cyterex.youdian.R;
 
 public class UnderlineTextView extends View{
 
-	private String text;
-	private int textColor;
+	private String text = "";
+	private int textColor = Color.BLACK;
 	private int textSize;
-	private int underlineOffset; //下划线偏移量
-	private int lineColor;
-	private float lineWidth;
+	private int underlineOffset = 20; //下划线偏移量
+	private int lineColor = Color.BLACK;
+	private float lineWidth = 2;
 	private Paint paint;
 	private Rect textBounds;
 	private int measuredWidth, measuredHeight;
@@ -38,6 +38,8 @@ public class UnderlineTextView extends View{
 		
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
 				R.styleable.UnderlineTextView, defStyle, 0);
+		textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
+				getResources().getDisplayMetrics());
 		int n = a.getIndexCount();
 		for(int i = 0; i < n; i++){
 			int attr = a.getIndex(i);
@@ -86,8 +88,9 @@ public class UnderlineTextView extends View{
 		}else{
 			int desired = (int)(getPaddingLeft()+getPaddingRight()+
 					textBounds.width());
+			measuredWidth = desired;
 			if(widthMode == MeasureSpec.AT_MOST){
-				measuredWidth = desired;
+				measuredWidth = Math.min(desired, widthVal);
 			}
 		}
 		
@@ -98,8 +101,9 @@ public class UnderlineTextView extends View{
 		}else{
 			int desired = (int)(getPaddingTop()+getPaddingBottom()
 					+textBounds.height()+underlineOffset+lineWidth);
+			measuredHeight = desired;
 			if(heightMode == MeasureSpec.AT_MOST){
-				measuredHeight = desired;
+				measuredHeight = Math.min(desired, heightVal);
 			}
 		}
 		setMeasuredDimension(measuredWidth, measuredHeight);

@@ -1,11 +1,15 @@
 package com.cyterex.youdian.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import app.api.AppSession;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +71,29 @@ public class NotificationsTest {
 		assertEquals("反馈", link.getText().toString());
 		link.performClick();
 		assertEquals(FeedbackActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static WebView page(String url) {
+		NotificationDetailWebActivity web = Robolectric.buildActivity(NotificationDetailWebActivity.class,
+				new Intent().putExtra("ORIGINALURL", url)).setup().get();
+		return (WebView) web.findViewById(R.id.noti_detail);
+	}
+
+	@Test
+	public void pageSavesNoPasswords() {
+		assertFalse(page("https://www.service-site.example/help").getSettings().getSavePassword());
+	}
+
+	@Test
+	public void aRedirectLeavesNoLoadingShown() {
+		WebView view = page("https://www.service-site.example/help");
+		WebViewClient client = shadowOf(view).getWebViewClient();
+		client.onPageStarted(view, "https://www.service-site.example/help", null);
+		client.onPageStarted(view, "https://www.service-site.example/help/", null); // a redirect
+		client.onPageFinished(view, "https://www.service-site.example/help/");
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			assertFalse(d.isShowing());
+		}
 	}
 
 	@Test

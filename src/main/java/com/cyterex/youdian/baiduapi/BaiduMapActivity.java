@@ -380,9 +380,9 @@ public class BaiduMapActivity extends Activity {
 		LatNLng baiduEnd = CoordConverter.convert(
 				terminalResponse.getLatitude(), terminalResponse.getLongitude());
 		BNRoutePlanNode sNode = new BNRoutePlanNode(baiduStart.getLongitude(),
-				baiduStart.getLatitude(), "大学城外环西路", null, cType);
+				baiduStart.getLatitude(), "我的位置", null, cType);
 		BNRoutePlanNode eNode = new BNRoutePlanNode(baiduEnd.getLongitude(),
-				baiduEnd.getLatitude(), "北京天安门", null, cType);
+				baiduEnd.getLatitude(), terminalResponse.getBuildingName(), null, cType);
 
 		if (sNode != null && eNode != null) {
 			List<BNRoutePlanNode> list = new ArrayList<BNRoutePlanNode>();

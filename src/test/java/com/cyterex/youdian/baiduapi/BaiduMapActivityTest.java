@@ -94,7 +94,7 @@ public class BaiduMapActivityTest {
 
 		BNDemoGuideActivity guiding = Robolectric.buildActivity(BNDemoGuideActivity.class, guide).setup().get();
 		TextView route = (TextView) ((ViewGroup) guiding.findViewById(android.R.id.content)).getChildAt(0);
-		assertTrue(route.getText().toString().matches("北京天安门 全程\\d+米"));
+		assertTrue(route.getText().toString().matches("深圳大学南校区图书馆 全程\\d+米"));
 		guiding.onBackPressed();
 		assertTrue(guiding.isFinishing());
 	}

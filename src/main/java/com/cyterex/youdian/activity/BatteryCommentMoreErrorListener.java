@@ -18,7 +18,7 @@ class BatteryCommentMoreErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         this.activity.commentListView.stopLoadMore();
-        this.activity.commentAdapter.setComments(null);
+        this.activity.commentAdapter.setComments(this.activity.comments);
         if(!ApiClient.getInstance(this.activity.getApplicationContext()).isNetworkAvailable()) {
             Toast.makeText(this.activity.getApplicationContext(), "没有可用的网络", 0).show();
         } else if(error.networkResponse == null) {

@@ -388,10 +388,10 @@ public class MainActivity extends FragmentActivity implements NearbyFragment.Bac
 	void handleCouponError(VolleyError error) {
 		NetWorkResponseError errorBean = new Gson().fromJson(new String(
 				error.networkResponse.data), new NetWorkResponseErrorType(this).getType());
-		if (errorBean.getDescription().equals("coupon not found")) {
+		if (errorBean != null && "coupon not found".equals(errorBean.getDescription())) {
 			AppLog.e(TAG, "优惠券找不到");
-		} else if (errorBean.getDescription().equals(
-				"you have no such coupon")) {
+		} else if (errorBean != null && "you have no such coupon".equals(
+				errorBean.getDescription())) {
 			AppLog.e(TAG, "用户没有这张优惠券");
 		}
 	}

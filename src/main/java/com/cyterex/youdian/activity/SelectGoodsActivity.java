@@ -340,8 +340,8 @@ public class SelectGoodsActivity extends BaseActivity
                 new NetworkResponseErrorTypeToken(this).getType());
 
         if (netWorkResponseError != null) {
-            if (netWorkResponseError.getDescription().equals("your balance not sufficient")
-                    || netWorkResponseError.getError().equals("balance")) {
+            if ("your balance not sufficient".equals(netWorkResponseError.getDescription())
+                    || "balance".equals(netWorkResponseError.getError())) {
                 showToast("余额不足,请先充值");
                 RechargeActivity.fromBalanceShortage = true;
                 startActivity(new Intent(context, RechargeActivity.class));

@@ -92,7 +92,7 @@ public class WithdrawActivity extends BaseActivity {
 	private void submitWithdraw() {
 		withdrawButton.setEnabled(false);
 		progressDialog = DialogUtil.showLoading(this, "提现中...");
-		int amount = (int) (Double.valueOf(amountInput.getText().toString()) * 100);
+		int amount = (int) Math.round(Double.valueOf(amountInput.getText().toString()) * 100);
 		ApiClient.getInstance(WithdrawActivity.this).withdraw(
 				AppSession.getInstance(WithdrawActivity.this).getUser().getToken(),
 				String.valueOf(amount), new WithdrawSuccessListener(this),
@@ -107,11 +107,11 @@ public class WithdrawActivity extends BaseActivity {
 				new NetWorkResponseErrorToken(this)
 						.getType());
 		if (errorBean != null) {
-			if (errorBean.getDescription()
-					.equals("withdrawAmount is invalid")) {
+			if ("withdrawAmount is invalid"
+					.equals(errorBean.getDescription())) {
 				showToast("您的可转出余额为0");
-			} else if (errorBean.getDescription().equals(
-					"user deposit amount is insufficient")) {
+			} else if ("user deposit amount is insufficient".equals(
+					errorBean.getDescription())) {
 				showToast("提现金额超过可转出余额");
 			}
 		}

@@ -134,6 +134,26 @@ public class MyBatteryActivityTest {
 	}
 
 	@Test
+	public void aFailedNextPageKeepsTheShownComments() {
+		User user = TestApp.loginAs("13900000104");
+		JsonObject lease = ServerData.rent(user, "kexing");
+		String battery = lease.getAsJsonObject("battery").get("uuid").getAsString();
+		for (int i = 0; i < 11; i++) {
+			ServerData.call("POST", "/v1.0/battery-comment.json", user,
+					"{\"batteryUuid\":\"" + battery + "\",\"content\":\"留言" + i + "\"}");
+		}
+		Intent intent = new Intent().putExtra("LEASEBEAN", new Gson().fromJson(lease, LeaseBean.class));
+		MyBatteryDetailActivity a = Robolectric.buildActivity(MyBatteryDetailActivity.class, intent).setup().get();
+		ListView board = (ListView) a.findViewById(R.id.lv_message_board);
+		TestApp.waitFor(() -> board.getAdapter().getCount() == 13);
+
+		TestApp.server().stop(); // the next page gets no answer
+		board.getAdapter().getView(board.getAdapter().getCount() - 1, null, board).performClick();
+		TestApp.waitFor(() -> "获取留言板失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(13, board.getAdapter().getCount());
+	}
+
+	@Test
 	public void expiredLoginGoesToLoginAndNoNetworkIsTold() {
 		User user = TestApp.loginAs("13900000103");
 		user.setToken("expired");

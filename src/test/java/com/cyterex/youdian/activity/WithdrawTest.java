@@ -41,6 +41,15 @@ public class WithdrawTest {
 	}
 
 	@Test
+	public void withdrawTheExactCentsEntered() {
+		WithdrawActivity a = PayTests.withdrawScreen("13900000304", 50);
+		withdraw(a, "2.3"); // 2.3 * 100 is 229.99999999999997 in a double
+		PayTests.started(WithdrawHistoryActivity.class);
+		waitFor(() -> !text(a.findViewById(R.id.transferable_balance)).equals("50.00"));
+		assertEquals("47.70", text(a.findViewById(R.id.transferable_balance)));
+	}
+
+	@Test
 	public void checksAndTheServersRefusals() {
 		WithdrawActivity a = PayTests.withdrawScreen("13900000302", 50);
 		withdraw(a, "");

@@ -26,6 +26,8 @@ class GoodsListErrorListener implements Response.ErrorListener {
                 AuthUtils.handleUnauthorized(this.selectGoodsActivity.context);
             } else if (volleyError.networkResponse.statusCode == 404) {
                 this.selectGoodsActivity.showToast("获取产品列表失败，请重新尝试");
+            } else {
+                this.selectGoodsActivity.showToast("获取产品列表失败，请重新尝试");
             }
         } else {
             this.selectGoodsActivity.showToast("获取产品列表失败，请重新尝试");

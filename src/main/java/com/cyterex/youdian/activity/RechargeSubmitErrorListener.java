@@ -25,6 +25,8 @@ class RechargeSubmitErrorListener implements Response.ErrorListener {
             }
 
             this.activity.showToast("提交失败，请重新尝试");
+        } else {
+            this.activity.showToast("提交失败，请重新尝试");
         }
 
     }

@@ -26,7 +26,11 @@ class WithdrawErrorListener implements Response.ErrorListener {
 				AuthUtils.handleUnauthorized(activity);
 			} else if (error.networkResponse.statusCode == 400) {
 				activity.handleWithdrawError(error);
+			} else {
+				activity.showToast("提现失败，请稍后再试");
 			}
+		} else {
+			activity.showToast("提现失败，请稍后再试");
 		}
 	}
 

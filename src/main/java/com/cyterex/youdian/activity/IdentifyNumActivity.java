@@ -181,6 +181,14 @@ public class IdentifyNumActivity extends BaseActivity implements ISimpleDialogLi
 		smsHandler = new SmsHandler(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(smsReceiver);
+		timer.cancel();
+		timer = null;
+	}
+
 	/**
 	 * 短信广播接收者,提取验证码
 	 */

@@ -93,6 +93,14 @@ public class RegisterTest {
 	}
 
 	@Test
+	public void leavingTheCodeScreenReleasesItsSmsReceiver() {
+		IdentifyNumActivity activity = Robolectric.buildActivity(IdentifyNumActivity.class,
+				new Intent().putExtra(RegisterActivity.PHONE_EXTRA, "13800000007")).setup().destroy().get();
+		sms(activity, "【友电】您的验证码是1234，请勿泄露。");
+		assertEquals("", ((EditText) activity.findViewById(R.id.et_intput_identify)).getText().toString());
+	}
+
+	@Test
 	public void registeredPhoneIsRefused() {
 		IdentifyNumActivity activity = codeScreen("13800000005");
 		TestApp.server().addUser("13800000005", "123456");

@@ -180,6 +180,8 @@ public class ForgetPasswordActivity extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		context.unregisterReceiver(smsReceiver);
+		timer.cancel();
+		timer = null;
 		// 注销事件接受
 		EventBus.getDefault().unregister(this);
 	}

@@ -15,5 +15,6 @@ class IdentifyErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		LoadingDialog.dismiss(this.activity.loadingDialog);
+		this.activity.showToast("登录失败，请稍后重试");
 	}
 }

@@ -18,6 +18,8 @@ class RegisterErrorListener implements Response.ErrorListener {
 		if (error.networkResponse != null) {
 			if (error.networkResponse.statusCode == 409) {
 				this.activity.showToast("很抱歉，该手机号码已注册");
+			} else {
+				this.activity.showToast("注册失败，请重新尝试");
 			}
 		} else {
 			this.activity.showToast("注册失败，请重新尝试");

@@ -30,8 +30,9 @@ public class ZipUtils {
                     f.mkdirs();  
                     continue;  
                 }  
-                resolveEntry(target, ze.getName()).getParentFile().mkdirs();
-                OutputStream os = new BufferedOutputStream(new FileOutputStream(resolveEntry(target, ze.getName())));  
+                File out = resolveEntry(target, ze.getName());
+                out.getParentFile().mkdirs();
+                OutputStream os = new BufferedOutputStream(new FileOutputStream(out));  
                 try {
                     InputStream is = new BufferedInputStream(zipfile.getInputStream(ze));  
                     try {

@@ -92,17 +92,22 @@ public class MyBatteryActivityTest {
 		assertTrue(((LeaseBean) detail.getParcelableExtra("LEASEBEAN")).getBattery().getUuid().startsWith("t-"));
 	}
 
-	@Test
-	public void detailShowsTheLeaseAndItsMessageBoard() {
-		User user = TestApp.loginAs("13900000102");
-		JsonObject lease = ServerData.rent(user, "coastal");
+	/** Leaves eleven comments on the lease's battery, then opens the lease's detail. */
+	private static MyBatteryDetailActivity detailWithElevenComments(User user, JsonObject lease) {
 		String battery = lease.getAsJsonObject("battery").get("uuid").getAsString();
 		for (int i = 0; i < 11; i++) {
 			ServerData.call("POST", "/v1.0/battery-comment.json", user,
 					"{\"batteryUuid\":\"" + battery + "\",\"content\":\"留言" + i + "\"}");
 		}
 		Intent intent = new Intent().putExtra("LEASEBEAN", new Gson().fromJson(lease, LeaseBean.class));
-		MyBatteryDetailActivity a = Robolectric.buildActivity(MyBatteryDetailActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(MyBatteryDetailActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void detailShowsTheLeaseAndItsMessageBoard() {
+		User user = TestApp.loginAs("13900000102");
+		JsonObject lease = ServerData.rent(user, "coastal");
+		MyBatteryDetailActivity a = detailWithElevenComments(user, lease);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.llt_type_lent).getVisibility());
 		assertEquals("2.00元 /小时", ((TextView) a.findViewById(R.id.tv_rent)).getText().toString());
 		assertEquals("1小时(前2小时免费)", ((TextView) a.findViewById(R.id.tv_total_time)).getText().toString());
@@ -137,13 +142,7 @@ public class MyBatteryActivityTest {
 	public void aFailedNextPageKeepsTheShownComments() {
 		User user = TestApp.loginAs("13900000104");
 		JsonObject lease = ServerData.rent(user, "kexing");
-		String battery = lease.getAsJsonObject("battery").get("uuid").getAsString();
-		for (int i = 0; i < 11; i++) {
-			ServerData.call("POST", "/v1.0/battery-comment.json", user,
-					"{\"batteryUuid\":\"" + battery + "\",\"content\":\"留言" + i + "\"}");
-		}
-		Intent intent = new Intent().putExtra("LEASEBEAN", new Gson().fromJson(lease, LeaseBean.class));
-		MyBatteryDetailActivity a = Robolectric.buildActivity(MyBatteryDetailActivity.class, intent).setup().get();
+		MyBatteryDetailActivity a = detailWithElevenComments(user, lease);
 		ListView board = (ListView) a.findViewById(R.id.lv_message_board);
 		TestApp.waitFor(() -> board.getAdapter().getCount() == 13);
 

@@ -44,26 +44,26 @@ public class UnderlineTextView extends View{
 		for(int i = 0; i < n; i++){
 			int attr = a.getIndex(i);
 			switch(attr){
-			case 0: // text
+			case R.styleable.UnderlineTextView_Text:
 				text = a.getString(attr);
 				break;
-			case 1: // textColor
+			case R.styleable.UnderlineTextView_TextColor:
 				textColor = a.getColor(attr, Color.BLACK);//默认黑色
 				break;
-			case 2: // textSize
+			case R.styleable.UnderlineTextView_TextSize:
 				//默认设置为16sp, TypeValue也可以把sp转化为px
 				textSize = a.getDimensionPixelSize(attr,
 						(int) TypedValue.applyDimension(
 								TypedValue.COMPLEX_UNIT_SP, 16, getResources()
 										.getDisplayMetrics()));
 				break;
-			case 3: // lineColor
+			case R.styleable.UnderlineTextView_UnderlineColor:
 				lineColor = a.getColor(attr, Color.BLACK);//默认黑色
 				break;
-			case 4: // lineWidth
+			case R.styleable.UnderlineTextView_UnderlineStroke:
 				lineWidth = a.getFloat(attr, 2);
 				break;
-			case 5: // underlineOffset
+			case R.styleable.UnderlineTextView_UnderlineDistance:
 				underlineOffset = a.getInt(attr, 20);
 				break;
 			default:

@@ -133,7 +133,7 @@ public class BaiduMapActivity extends Activity {
 					location.getLongitude());
 			MarkerOptions options = new MarkerOptions().position(
 					myLoctionLatLng).icon(myLocationIcon)
-					.zIndex(1).draggable(false).anchor((float) 0.1, (float) 0.2);
+					.zIndex(1).draggable(false).anchor(0.1f, 0.2f);
 			// 在地图上添加Marker，并显示
 			baiduMap.addOverlay(options);
 		}
@@ -144,7 +144,7 @@ public class BaiduMapActivity extends Activity {
 					terminalResponse.getLongitude());
 			MarkerOptions tOptions = new MarkerOptions().position(tLatLng)
 					.icon(terminalIcon)
-					.zIndex(1).draggable(false).anchor((float) 0.3, (float) 0.4);
+					.zIndex(1).draggable(false).anchor(0.3f, 0.4f);
 			// 在地图上添加Marker，并显示
 			baiduMap.addOverlay(tOptions);
 			// 设置终端的位置在地图中心
@@ -418,7 +418,7 @@ public class BaiduMapActivity extends Activity {
 			Intent intent = new Intent(BaiduMapActivity.this,
 					BNDemoGuideActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable(EXTRA_ROUTE_PLAN_NODE, (BNRoutePlanNode) routePlanNode);
+			bundle.putSerializable(EXTRA_ROUTE_PLAN_NODE, routePlanNode);
 			intent.putExtras(bundle);
 			startActivity(intent);
 		}

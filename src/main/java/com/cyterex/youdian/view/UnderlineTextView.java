@@ -86,8 +86,8 @@ public class UnderlineTextView extends View{
 		if(widthMode == MeasureSpec.EXACTLY){
 			measuredWidth = widthVal;
 		}else{
-			int desired = (int)(getPaddingLeft()+getPaddingRight()+
-					textBounds.width());
+			int desired = getPaddingLeft()+getPaddingRight()+
+					textBounds.width();
 			measuredWidth = desired;
 			if(widthMode == MeasureSpec.AT_MOST){
 				measuredWidth = Math.min(desired, widthVal);

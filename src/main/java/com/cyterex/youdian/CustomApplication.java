@@ -106,8 +106,7 @@ public class CustomApplication extends Application {
 			e.printStackTrace();
 			return "";
 		}
-		String version = info.versionName;
-		return version;
+		return info.versionName;
 	}
 
 	public Parameters getParameters() {

@@ -249,8 +249,7 @@ public class BaiduMapActivity extends Activity {
 
 	public void detailOnClick(View v) {
 
-		List<String> buildingMaps = new ArrayList<String>();// 楼宇图
-		buildingMaps = getBuildingMaps(this.terminalResponse);
+		List<String> buildingMaps = getBuildingMaps(this.terminalResponse);// 楼宇图
 
 		if (buildingMaps != null && buildingMaps.size() > 0) {
 			ArrayList<String> imagesUrl = new ArrayList<String>();

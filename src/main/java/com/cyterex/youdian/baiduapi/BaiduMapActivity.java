@@ -161,41 +161,41 @@ public class BaiduMapActivity extends Activity {
 	private void adjustZoom() {
 		int zoomLevel = 20;
 		this.computeDistance(this.terminalResponse, this.location);
-		int d = (int) (1000 * this.distance);
-		if (d >= 10) {
-			if (d < 20) {
+		int meters = (int) (1000 * this.distance);
+		if (meters >= 10) {
+			if (meters < 20) {
 				zoomLevel = 19;
-			} else if (d < 50) {
+			} else if (meters < 50) {
 				zoomLevel = 18;
-			} else if (d < 100) {
+			} else if (meters < 100) {
 				zoomLevel = 17;
-			} else if (d < 200) {
+			} else if (meters < 200) {
 				zoomLevel = 16;
-			} else if (d < 500) {
+			} else if (meters < 500) {
 				zoomLevel = 15;
-			} else if (d < 1000) {
+			} else if (meters < 1000) {
 				zoomLevel = 14;
-			} else if (d < 2000) {
+			} else if (meters < 2000) {
 				zoomLevel = 13;
-			} else if (d < 5000) {
+			} else if (meters < 5000) {
 				zoomLevel = 12;
-			} else if (d < 10000) {
+			} else if (meters < 10000) {
 				zoomLevel = 11;
-			} else if (d < 20000) {
+			} else if (meters < 20000) {
 				zoomLevel = 10;
-			} else if (d < 25000) {
+			} else if (meters < 25000) {
 				zoomLevel = 9;
-			} else if (d < 50000) {
+			} else if (meters < 50000) {
 				zoomLevel = 8;
-			} else if (d < 100000) {
+			} else if (meters < 100000) {
 				zoomLevel = 7;
-			} else if (d < 200000) {
+			} else if (meters < 200000) {
 				zoomLevel = 6;
-			} else if (d < 500000) {
+			} else if (meters < 500000) {
 				zoomLevel = 5;
-			} else if (d < 1000000) {
+			} else if (meters < 1000000) {
 				zoomLevel = 4;
-			} else if (d < 2000000) {
+			} else if (meters < 2000000) {
 				zoomLevel = 3;
 			}else {
 				zoomLevel = 0;
@@ -210,13 +210,13 @@ public class BaiduMapActivity extends Activity {
 /**
  * Calculate the distance between the two points and store it in distance.
  *
- * @param point1 the point1
- * @param point2 the point2
+ * @param terminal the terminal
+ * @param myLocation the user's position
  */
-	private void computeDistance(TerminalResponse point1, LatNLng point2) {
-		if (point2 != null && point1 != null) {
-			distance = GeoDistance.getDistance(point2.getLatitude(),
-					point2.getLongitude(), point1.getLatitude(), point1.getLongitude());
+	private void computeDistance(TerminalResponse terminal, LatNLng myLocation) {
+		if (myLocation != null && terminal != null) {
+			distance = GeoDistance.getDistance(myLocation.getLatitude(),
+					myLocation.getLongitude(), terminal.getLatitude(), terminal.getLongitude());
 		}
 	}
 

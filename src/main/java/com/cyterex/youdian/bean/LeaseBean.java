@@ -19,16 +19,16 @@ public class LeaseBean implements Parcelable {
 	public static final Parcelable.Creator<LeaseBean> CREATOR = new Parcelable.Creator<LeaseBean>() {
 		@Override
 		public LeaseBean createFromParcel(Parcel in) {
-			LeaseBean o = new LeaseBean();
-			o.uuid = in.readString();
-			o.state = in.readString();
-			o.date = in.readLong();
-			o.returnDate = in.readLong();
-			o.battery = in.readParcelable(Battery.class.getClassLoader());
-			o.item = in.readParcelable(GoodsBean.class.getClassLoader());
-			o.rent = in.readInt();
-			o.freeHour = (Integer) in.readValue(Integer.class.getClassLoader());
-			return o;
+			LeaseBean lease = new LeaseBean();
+			lease.uuid = in.readString();
+			lease.state = in.readString();
+			lease.date = in.readLong();
+			lease.returnDate = in.readLong();
+			lease.battery = in.readParcelable(Battery.class.getClassLoader());
+			lease.item = in.readParcelable(GoodsBean.class.getClassLoader());
+			lease.rent = in.readInt();
+			lease.freeHour = (Integer) in.readValue(Integer.class.getClassLoader());
+			return lease;
 		}
 
 		@Override

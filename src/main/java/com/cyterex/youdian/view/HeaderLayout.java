@@ -150,7 +150,7 @@ public class HeaderLayout extends LinearLayout {
 
 	// Title + Right Image with text
 	public void setTitleAndRightImageText(CharSequence title,
-			int drawableResId, String text, OnRightImageButtonClickListener li) {
+			int drawableResId, String text, OnRightImageButtonClickListener listener) {
 		// set title
 		setDefaultTitle(title);
 
@@ -162,13 +162,13 @@ public class HeaderLayout extends LinearLayout {
 			rightImageButton.setHeight(DensityUtils.dpToPx(40));
 			rightImageButton.setBackgroundResource(drawableResId);
 			rightImageButton.setText(text);
-			setOnRightImageButtonClickListener(li);
+			setOnRightImageButtonClickListener(listener);
 		}
 	}
 
 	// Title + Right Image
 	public void setTitleAndRightImage(CharSequence title, int drawableResId,
-			OnRightImageButtonClickListener li) {
+			OnRightImageButtonClickListener listener) {
 		// set title
 		setDefaultTitle(title);
 
@@ -180,20 +180,20 @@ public class HeaderLayout extends LinearLayout {
 			rightImageButton.setHeight(DensityUtils.dpToPx(40));
 			rightImageButton.setTextColor(getResources().getColor(R.color.transparent));
 			rightImageButton.setBackgroundResource(drawableResId);
-			setOnRightImageButtonClickListener(li);
+			setOnRightImageButtonClickListener(listener);
 		}
 	}
 
 	// Title + Left Image
 	public void setTitleAndLeftImage(CharSequence title, int drawableResId,
-			OnLeftImageButtonClickListener li) {
+			OnLeftImageButtonClickListener listener) {
 		// set title
 		setDefaultTitle(title);
 
 		// set left image
 		if (leftImageButton != null && drawableResId != 0) {
 			leftImageButton.setImageResource(drawableResId);
-			setOnLeftImageButtonClickListener(li);
+			setOnLeftImageButtonClickListener(listener);
 		}
 
 		rightContainer.setVisibility(View.INVISIBLE);
@@ -201,14 +201,14 @@ public class HeaderLayout extends LinearLayout {
 	
 	// Title + Left Text
 	public void setTitleAndLeftText(CharSequence title, String text,
-			OnLeftTextViewClickListener li) {
+			OnLeftTextViewClickListener listener) {
 		// set title
 		setDefaultTitle(title);
 
 		// set left text
 		if (leftTextView != null && !text.equals("")) {
 			leftTextView.setText(text);
-			setOnLeftTextViewClickListener(li);
+			setOnLeftTextViewClickListener(listener);
 		}
 
 		rightContainer.setVisibility(View.INVISIBLE);

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HeaderLayoutTest {
 	HeaderLayout header;
-	int left, right, leftText;
+	int leftClicks, rightClicks, leftTextClicks;
 
 	@Before
 	public void setUp() {
@@ -38,26 +38,26 @@ public class HeaderLayoutTest {
 	@Test
 	public void eachStyleShowsItsButtonsAndClicksReachTheListeners() {
 		header.setStyle(HeaderLayout.HeaderStyle.TITLE_DOUBLE_IMAGEBUTTON);
-		header.setTitleAndLeftImage("预览", R.drawable.base_back_selector, () -> left++);
-		header.setTitleAndRightImage("预览", R.drawable.shadow_left, () -> right++);
+		header.setTitleAndLeftImage("预览", R.drawable.base_back_selector, () -> leftClicks++);
+		header.setTitleAndRightImage("预览", R.drawable.shadow_left, () -> rightClicks++);
 		assertEquals("预览", title());
 		left().findViewById(R.id.header_layout_imagebuttonlayout).performClick();
 		right().findViewById(R.id.header_layout_imagebuttonlayout).performClick();
-		assertEquals(1, left);
-		assertEquals(1, right);
+		assertEquals(1, leftClicks);
+		assertEquals(1, rightClicks);
 
 		header.setStyle(HeaderLayout.HeaderStyle.TITLE_LEFT_IMAGEBUTTON);
-		header.setTitleAndLeftImage("提现", R.drawable.base_back_selector, () -> left++);
+		header.setTitleAndLeftImage("提现", R.drawable.base_back_selector, () -> leftClicks++);
 		assertEquals(View.INVISIBLE, right().getVisibility());
 		assertEquals(1, ((android.view.ViewGroup) left()).getChildCount());
 		left().findViewById(R.id.header_layout_imagebuttonlayout).performClick();
-		assertEquals(2, left);
+		assertEquals(2, leftClicks);
 
 		header.setStyle(HeaderLayout.HeaderStyle.TITLE_LEFT_TEXTVIEW);
-		header.setTitleAndLeftText("我", "取消", () -> leftText++);
+		header.setTitleAndLeftText("我", "取消", () -> leftTextClicks++);
 		assertEquals("取消", ((TextView) header.findViewById(R.id.header_tv_textview)).getText().toString());
 		header.findViewById(R.id.header_layout_textviewlayout).performClick();
-		assertEquals(1, leftText);
+		assertEquals(1, leftTextClicks);
 
 		header.setStyle(HeaderLayout.HeaderStyle.DEFAULT_TITLE);
 		header.setDefaultTitle("找友电");

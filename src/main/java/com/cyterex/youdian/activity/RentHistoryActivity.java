@@ -70,7 +70,7 @@ public class RentHistoryActivity extends BaseActivity implements AdapterView.OnI
 	// load first page of order list
 	private void loadFirstPage() {
 		ApiClient.getInstance(context).getOrders(session.getUser().getToken(), 0, pageSize,
-				new RentHistoryResponseListener(this), new RentHistoryErrorListener(this));
+				new RentHistoryFirstPageListener(this), new RentHistoryFirstPageErrorListener(this));
 	}
 
 	final void refreshOrders() {
@@ -78,13 +78,13 @@ public class RentHistoryActivity extends BaseActivity implements AdapterView.OnI
 		listView.startRefresh();
 
 		ApiClient.getInstance(context).getOrders(session.getUser().getToken(), pageOffset, pageSize,
-				new RentHistoryPageResponseListener(this), new RentHistoryPageErrorListener(this));
+				new RentHistoryRefreshListener(this), new RentHistoryRefreshErrorListener(this));
 	}
 
 	
 	final void loadMoreOrders() {
 		ApiClient.getInstance(context).getOrders(session.getUser().getToken(), pageOffset, pageSize,
-				new RentHistoryResponseListener2(this), new RentHistoryErrorListener2(this));
+				new RentHistoryLoadMoreListener(this), new RentHistoryLoadMoreErrorListener(this));
 
 	}
 

@@ -6,17 +6,17 @@ import com.cyterex.youdian.bean.OrderHistoryBean;
 
 import org.json.JSONObject;
 
-class RentHistoryResponseListener2 implements Response.Listener<JSONObject> {
+class RentHistoryLoadMoreListener implements Response.Listener<JSONObject> {
     final RentHistoryActivity rentHistoryActivity;
 
-    RentHistoryResponseListener2(RentHistoryActivity rentHistoryActivity) {
+    RentHistoryLoadMoreListener(RentHistoryActivity rentHistoryActivity) {
         this.rentHistoryActivity = rentHistoryActivity;
     }
 
     @Override
     public void onResponse(JSONObject response) {
         this.rentHistoryActivity.listView.stopLoadMore();
-        OrderHistoryBean orderHistoryBean = (OrderHistoryBean) new Gson().fromJson(response.toString(), new RentHistoryTypeToken2(this).getType());
+        OrderHistoryBean orderHistoryBean = (OrderHistoryBean) new Gson().fromJson(response.toString(), new RentHistoryLoadMoreTypeToken(this).getType());
         if (orderHistoryBean == null || orderHistoryBean.getOrders() == null || orderHistoryBean.getOrders().size() == 0) {
             this.rentHistoryActivity.listView.setPullLoadEnable(false);
             return;

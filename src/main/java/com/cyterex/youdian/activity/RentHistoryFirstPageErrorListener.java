@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 import app.api.ApiClient;
 import app.util2.AuthUtils;
 
-class RentHistoryErrorListener implements Response.ErrorListener {
+class RentHistoryFirstPageErrorListener implements Response.ErrorListener {
     final RentHistoryActivity activity;
 
-    RentHistoryErrorListener(RentHistoryActivity activity) {
+    RentHistoryFirstPageErrorListener(RentHistoryActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 import app.api.ApiClient;
 import app.util2.AuthUtils;
 
-class RentHistoryPageErrorListener implements Response.ErrorListener {
+class RentHistoryRefreshErrorListener implements Response.ErrorListener {
     final RentHistoryActivity activity;
 
-    RentHistoryPageErrorListener(RentHistoryActivity activity) {
+    RentHistoryRefreshErrorListener(RentHistoryActivity activity) {
         this.activity = activity;
     }
 

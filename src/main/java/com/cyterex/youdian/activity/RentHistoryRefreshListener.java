@@ -6,19 +6,20 @@ import com.cyterex.youdian.bean.OrderHistoryBean;
 
 import org.json.JSONObject;
 
-class RentHistoryResponseListener implements Response.Listener<JSONObject> {
+class RentHistoryRefreshListener implements Response.Listener<JSONObject> {
     final RentHistoryActivity activity;
 
-    RentHistoryResponseListener(RentHistoryActivity activity) {
+    RentHistoryRefreshListener(RentHistoryActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(JSONObject response) {
-        OrderHistoryBean bean = (OrderHistoryBean)(new Gson()).fromJson(response.toString(), (new RentHistoryTypeToken(this)).getType());
-        this.activity.orders = bean.getOrders();
+        this.activity.listView.stopRefresh();
+        OrderHistoryBean bean = (OrderHistoryBean)(new Gson()).fromJson(response.toString(), (new RentHistoryRefreshTypeToken(this)).getType());
         if(bean != null && bean.getOrders() != null && bean.getOrders().size() != 0) {
             this.activity.tvTips.setVisibility(8);
+            this.activity.orders = bean.getOrders();
             this.activity.adapter.setOrders(this.activity.orders);
             this.activity.pageOffset = this.activity.pageOffset + 1;
             this.activity.pageCount = bean.getPageable().getTotalPages();
@@ -30,6 +31,7 @@ class RentHistoryResponseListener implements Response.Listener<JSONObject> {
         } else {
             this.activity.listView.setPullLoadEnable(false);
             this.activity.tvTips.setVisibility(0);
+            this.activity.adapter.setOrders(null);
         }
 
     }

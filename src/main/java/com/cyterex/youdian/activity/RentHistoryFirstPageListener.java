@@ -6,20 +6,19 @@ import com.cyterex.youdian.bean.OrderHistoryBean;
 
 import org.json.JSONObject;
 
-class RentHistoryPageResponseListener implements Response.Listener<JSONObject> {
+class RentHistoryFirstPageListener implements Response.Listener<JSONObject> {
     final RentHistoryActivity activity;
 
-    RentHistoryPageResponseListener(RentHistoryActivity activity) {
+    RentHistoryFirstPageListener(RentHistoryActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(JSONObject response) {
-        this.activity.listView.stopRefresh();
-        OrderHistoryBean bean = (OrderHistoryBean)(new Gson()).fromJson(response.toString(), (new RentHistoryPageTypeToken(this)).getType());
+        OrderHistoryBean bean = (OrderHistoryBean)(new Gson()).fromJson(response.toString(), (new RentHistoryFirstPageTypeToken(this)).getType());
+        this.activity.orders = bean.getOrders();
         if(bean != null && bean.getOrders() != null && bean.getOrders().size() != 0) {
             this.activity.tvTips.setVisibility(8);
-            this.activity.orders = bean.getOrders();
             this.activity.adapter.setOrders(this.activity.orders);
             this.activity.pageOffset = this.activity.pageOffset + 1;
             this.activity.pageCount = bean.getPageable().getTotalPages();
@@ -31,7 +30,6 @@ class RentHistoryPageResponseListener implements Response.Listener<JSONObject> {
         } else {
             this.activity.listView.setPullLoadEnable(false);
             this.activity.tvTips.setVisibility(0);
-            this.activity.adapter.setOrders(null);
         }
 
     }

@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 import app.util2.AuthUtils;
 import app.api.ApiClient;
 
-class RentHistoryErrorListener2 implements Response.ErrorListener {
+class RentHistoryLoadMoreErrorListener implements Response.ErrorListener {
     final RentHistoryActivity rentHistoryActivity;
 
-    RentHistoryErrorListener2(RentHistoryActivity rentHistoryActivity) {
+    RentHistoryLoadMoreErrorListener(RentHistoryActivity rentHistoryActivity) {
         this.rentHistoryActivity = rentHistoryActivity;
     }
 

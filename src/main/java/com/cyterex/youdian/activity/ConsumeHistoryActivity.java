@@ -83,7 +83,7 @@ public class ConsumeHistoryActivity extends BaseActivity {
 	 */
 	final void loadMore() {
 		ApiClient.getInstance(context).getOrders(session.getUser().getToken(), pageNo, pageSize,
-				new ConsumeHistoryResponseListener2(this), new ConsumeHistoryFailListener(this));
+				new ConsumeHistoryLoadMoreListener(this), new ConsumeHistoryLoadMoreErrorListener(this));
 
 	}
 

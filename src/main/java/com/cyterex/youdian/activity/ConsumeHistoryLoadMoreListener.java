@@ -6,11 +6,11 @@ import com.cyterex.youdian.bean.OrderHistoryBean;
 
 import org.json.JSONObject;
 
-class ConsumeHistoryResponseListener2 implements Response.Listener<JSONObject> {
+class ConsumeHistoryLoadMoreListener implements Response.Listener<JSONObject> {
 
 	final ConsumeHistoryActivity activity;
 
-	ConsumeHistoryResponseListener2(final ConsumeHistoryActivity activity) {
+	ConsumeHistoryLoadMoreListener(final ConsumeHistoryActivity activity) {
 		this.activity = activity;
 	}
 
@@ -20,7 +20,7 @@ class ConsumeHistoryResponseListener2 implements Response.Listener<JSONObject> {
 		activity.listView.stopLoadMore();
 		Gson gson = new Gson();
 		OrderHistoryBean bean = gson.fromJson(response.toString(),
-				new OrderHistoryBeanToken(this).getType());
+				new ConsumeHistoryLoadMoreTypeToken(this).getType());
 
 		if (bean == null || bean.getOrders() == null
 				|| bean.getOrders().size() == 0) {

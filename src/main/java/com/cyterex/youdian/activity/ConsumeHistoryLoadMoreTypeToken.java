@@ -3,12 +3,12 @@ package com.cyterex.youdian.activity;
 import com.google.gson.reflect.TypeToken;
 import com.cyterex.youdian.bean.OrderHistoryBean;
 
-class OrderHistoryBeanToken extends
+class ConsumeHistoryLoadMoreTypeToken extends
 		TypeToken<OrderHistoryBean> {
 
-	final ConsumeHistoryResponseListener2 owner;
+	final ConsumeHistoryLoadMoreListener owner;
 
-	OrderHistoryBeanToken(final ConsumeHistoryResponseListener2 owner) {
+	ConsumeHistoryLoadMoreTypeToken(final ConsumeHistoryLoadMoreListener owner) {
 		this.owner = owner;
 	}
 }

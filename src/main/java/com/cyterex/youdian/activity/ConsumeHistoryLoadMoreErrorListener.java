@@ -6,11 +6,11 @@ import com.android.volley.VolleyError;
 import app.api.ApiClient;
 import app.util2.AuthUtils;
 
-class ConsumeHistoryFailListener implements Response.ErrorListener {
+class ConsumeHistoryLoadMoreErrorListener implements Response.ErrorListener {
 
 	final ConsumeHistoryActivity activity;
 
-	ConsumeHistoryFailListener(final ConsumeHistoryActivity activity) {
+	ConsumeHistoryLoadMoreErrorListener(final ConsumeHistoryActivity activity) {
 		this.activity = activity;
 	}
 

@@ -190,7 +190,7 @@ public class LoginActivity extends Activity {
 	 */
 	final void showToast(final String text) {
 		if (!TextUtils.isEmpty(text)) {
-			runOnUiThread(new ToastRunnable2(this, text));
+			runOnUiThread(new LoginToastRunnable(this, text));
 		}
 	}
 

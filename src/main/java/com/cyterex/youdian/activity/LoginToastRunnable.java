@@ -2,11 +2,11 @@ package com.cyterex.youdian.activity;
 
 import android.widget.Toast;
 
-class ToastRunnable2 implements Runnable {
+class LoginToastRunnable implements Runnable {
     final LoginActivity activity;
     private final String message;
 
-    ToastRunnable2(LoginActivity activity, String message) {
+    LoginToastRunnable(LoginActivity activity, String message) {
         this.activity = activity;
         this.message = message;
     }

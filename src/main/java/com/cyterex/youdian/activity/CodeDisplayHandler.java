@@ -13,7 +13,7 @@ class CodeDisplayHandler extends Handler {
 
 	@Override
 	public void handleMessage(final Message msg) {
-		activity.codeInput.setText(activity.phoneCache);
+		activity.codeInput.setText(activity.smsCode);
 	}
 
 }

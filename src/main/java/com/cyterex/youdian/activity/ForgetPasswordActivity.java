@@ -54,7 +54,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 	private CountdownTask countdownTask;
 
 	Handler smsHandler;
-	String phoneCache;
+	String smsCode;
 
 	/** 请求验证码*/
 	@ViewInject(R.id.btn_getverifycode)

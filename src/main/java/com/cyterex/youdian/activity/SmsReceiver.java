@@ -29,8 +29,8 @@ class SmsReceiver extends BroadcastReceiver {
 			SmsMessage smsMessage = SmsMessage.createFromPdu((byte[]) pdu);
 			String text = smsMessage.getMessageBody();
 			if (!TextUtils.isEmpty(smsMessage.getOriginatingAddress())) {
-				activity.phoneCache = activity.extractVerifyCode(text);
-				if (!TextUtils.isEmpty(activity.phoneCache)) {
+				activity.smsCode = activity.extractVerifyCode(text);
+				if (!TextUtils.isEmpty(activity.smsCode)) {
 					// 通过handler发送消息
 					activity.smsHandler.sendEmptyMessage(1);
 				}

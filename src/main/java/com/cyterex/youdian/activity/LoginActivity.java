@@ -169,8 +169,8 @@ public class LoginActivity extends Activity {
 	final void verifyAccount(final String AccessToken, final String phone,
 			final String password) {
 		ApiClient.getInstance(this).getUser(AccessToken,
-				new LoginStringListener(this, phone, password),
-				new LoginFailListener(this));
+				new VerifyAccountListener(this, phone, password),
+				new VerifyAccountErrorListener(this));
 	}
 
 	/**

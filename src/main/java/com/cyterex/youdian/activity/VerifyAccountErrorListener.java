@@ -5,10 +5,10 @@ import com.android.volley.VolleyError;
 
 import dialog.LoadingDialog;
 
-class LoginFailListener implements Response.ErrorListener {
+class VerifyAccountErrorListener implements Response.ErrorListener {
     final LoginActivity activity;
 
-    LoginFailListener(LoginActivity activity) {
+    VerifyAccountErrorListener(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -7,19 +7,19 @@ import org.json.JSONObject;
 /**
  * 请求成功后自动登录
  */
-class LoginStringListener implements Response.Listener<JSONObject> {
+class VerifyAccountListener implements Response.Listener<JSONObject> {
     final LoginActivity activity;
     private final String username;
     private final String password;
 
-    LoginStringListener(LoginActivity activity, String username, String password) {
+    VerifyAccountListener(LoginActivity activity, String username, String password) {
         this.activity = activity;
         this.username = username;
         this.password = password;
     }
 
     @Override
-    public void onResponse(JSONObject s) {
+    public void onResponse(JSONObject response) {
         activity.autoLogin = true;
         activity.requestLogin(username, password);
     }

@@ -13,31 +13,31 @@ import app.api.AppSession;
 import org.json.JSONObject;
 
 class LoginSuccessListener implements Response.Listener<JSONObject> {
-	private final String code;
-	private final String password;
+	private final String accessToken;
+	private final String uuid;
 	final IdentifyNumActivity activity;
 	private final String phone;
 
 	LoginSuccessListener(IdentifyNumActivity activity, String phone,
-			String password, String code) {
+			String uuid, String accessToken) {
 		this.activity = activity;
 		this.phone = phone;
-		this.password = password;
-		this.code = code;
+		this.uuid = uuid;
+		this.accessToken = accessToken;
 	}
 
 	@Override
-	public void onResponse(JSONObject paramT) {
+	public void onResponse(JSONObject json) {
 		LoadingDialog.dismiss(this.activity.loadingDialog);
 		Gson gson = new Gson();
 
 		LoginResponse response = (LoginResponse) gson.fromJson(
-				paramT.toString(),
+				json.toString(),
 				new LoginResponseTypeToken(this)
 						.getType());
 		if (response != null) {
-			User user = new User("-1", this.password, "name", 0, this.phone,
-					"email", "picture", this.code,
+			User user = new User("-1", this.uuid, "name", 0, this.phone,
+					"email", "picture", this.accessToken,
 					response.getAccess_token(), 0, 0, 0);
 			AppSession.getInstance(this.activity.getApplicationContext()).saveUser(user);
 			Intent intent = new Intent(this.activity, MainActivity.class);

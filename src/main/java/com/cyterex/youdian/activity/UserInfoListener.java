@@ -15,11 +15,11 @@ import app.api.AppSession;
  */
 class UserInfoListener implements Response.Listener<JSONObject> {
     final LoginActivity activity;
-    private final String password;
+    private final String accessToken;
 
-    UserInfoListener(LoginActivity activity, String password) {
+    UserInfoListener(LoginActivity activity, String accessToken) {
         this.activity = activity;
-        this.password = password;
+        this.accessToken = accessToken;
     }
 
     @Override
@@ -33,7 +33,7 @@ class UserInfoListener implements Response.Listener<JSONObject> {
             AppSession.getInstance(activity).saveUser(new User(userResponse.getCityId(), userResponse
                     .getUuid(), userResponse.getName(), userResponse.getBalance(),
                     userResponse.getPhone(), userResponse.getEmail(), userResponse
-                    .getPicture(), userResponse.getAccountName(), password,userResponse.getGiftAmount()
+                    .getPicture(), userResponse.getAccountName(), accessToken,userResponse.getGiftAmount()
                     ,userResponse.getDepositAmount(),userResponse.getFrozenAmmount()));
 
             activity.startActivity(new Intent(activity,MainActivity.class));

@@ -124,8 +124,8 @@ public class UserAccountActivity extends BaseActivity implements
 		ApiClient.getInstance(this)
 				.logout(
 						session.getUser().getToken(),
-						new UserAccountUpdateListener(this),
-						new UserAccountErrorListener(this));
+						new LogoutResponseListener(this),
+						new LogoutErrorListener(this));
 
 	}
 

@@ -2,10 +2,10 @@ package com.cyterex.youdian.activity;
 
 import com.android.volley.Response;
 
-class UserAccountUpdateListener implements Response.Listener<String> {
+class LogoutResponseListener implements Response.Listener<String> {
     final UserAccountActivity userAccountActivity;
 
-    UserAccountUpdateListener(UserAccountActivity userAccountActivity) {
+    LogoutResponseListener(UserAccountActivity userAccountActivity) {
         this.userAccountActivity = userAccountActivity;
     }
 

@@ -3,10 +3,10 @@ package com.cyterex.youdian.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class UserAccountErrorListener implements Response.ErrorListener {
+class LogoutErrorListener implements Response.ErrorListener {
     final UserAccountActivity userAccountActivity;
 
-    UserAccountErrorListener(UserAccountActivity userAccountActivity) {
+    LogoutErrorListener(UserAccountActivity userAccountActivity) {
         this.userAccountActivity = userAccountActivity;
     }
 

@@ -20,13 +20,13 @@ class BatteryCommentLoadErrorListener implements Response.ErrorListener {
         this.activity.commentListView.setPullLoadEnable(false);
         this.activity.commentListView.stopRefresh();
         if(!ApiClient.getInstance(this.activity.getApplicationContext()).isNetworkAvailable()) {
-            Toast.makeText(this.activity.getApplicationContext(), "没有可用的网络", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "没有可用的网络", Toast.LENGTH_SHORT).show();
         } else if(error.networkResponse == null) {
-            Toast.makeText(this.activity.getApplicationContext(), "获取留言板失败，请稍后再试", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "获取留言板失败，请稍后再试", Toast.LENGTH_SHORT).show();
         } else if(error.networkResponse.statusCode == 401) {
             AuthUtils.handleUnauthorized(this.activity.getApplicationContext());
         } else {
-            Toast.makeText(this.activity.getApplicationContext(), "获取留言板失败", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "获取留言板失败", Toast.LENGTH_SHORT).show();
         }
 
     }

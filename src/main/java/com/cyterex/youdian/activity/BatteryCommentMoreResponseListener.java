@@ -27,7 +27,7 @@ class BatteryCommentMoreResponseListener implements Response.Listener<JSONObject
             this.activity.pageCount = bean.getPageable().getTotalPages();
             if(this.activity.offset == this.activity.pageCount) {
                 this.activity.commentListView.setPullLoadEnable(false);
-                Toast.makeText(this.activity.getApplicationContext(), "没有更多", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "没有更多", Toast.LENGTH_SHORT).show();
             } else {
                 this.activity.commentListView.setPullLoadEnable(true);
             }

@@ -1,5 +1,7 @@
 package com.cyterex.youdian.activity;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.cyterex.youdian.bean.BatteryCommentResponseBean;
@@ -19,7 +21,7 @@ class BatteryCommentResponseListener implements Response.Listener<JSONObject> {
         System.out.println(response.toString());
         BatteryCommentResponseBean bean = (BatteryCommentResponseBean)(new Gson()).fromJson(response.toString(), (new BatteryCommentTypeToken(this)).getType());
         if(bean != null && bean.getComments() != null && bean.getComments().size() != 0) {
-            this.activity.emptyView.setVisibility(8);
+            this.activity.emptyView.setVisibility(View.GONE);
             this.activity.comments = bean.getComments();
             this.activity.commentAdapter.setComments(this.activity.comments);
             this.activity.offset = this.activity.offset + 1;
@@ -31,7 +33,7 @@ class BatteryCommentResponseListener implements Response.Listener<JSONObject> {
             }
         } else {
             this.activity.commentListView.setPullLoadEnable(false);
-            this.activity.emptyView.setVisibility(0);
+            this.activity.emptyView.setVisibility(View.VISIBLE);
         }
 
     }

@@ -22,13 +22,13 @@ class ConsumeHistoryResponseListener implements Response.Listener<JSONObject> {
         OrderHistoryBean orderHistoryBean = (OrderHistoryBean) new Gson().fromJson(response.toString(), new ConsumeHistoryTypeToken(this).getType());
         if (orderHistoryBean == null || orderHistoryBean.getOrders() == null || orderHistoryBean.getOrders().size() == 0) {
             this.consumeHistoryActivity.listView.setPullLoadEnable(false);
-            this.consumeHistoryActivity.listView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            this.consumeHistoryActivity.listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             this.consumeHistoryActivity.emptyTipView.setVisibility(View.VISIBLE);
             this.consumeHistoryActivity.orderAdapter.setOrders(null);
             return;
         }
 
-        this.consumeHistoryActivity.listView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        this.consumeHistoryActivity.listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.consumeHistoryActivity.emptyTipView.setVisibility(View.GONE);
 
         this.consumeHistoryActivity.orders = orderHistoryBean.getOrders();

@@ -20,7 +20,7 @@ class GoodsListErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         LoadingDialog.dismiss(this.selectGoodsActivity.loadingDialog);
         if (!ApiClient.getInstance(this.selectGoodsActivity.context).isNetworkAvailable()) {
-            Toast.makeText(this.selectGoodsActivity.context, "没有可用的网络", 0).show();
+            Toast.makeText(this.selectGoodsActivity.context, "没有可用的网络", Toast.LENGTH_SHORT).show();
         } else if (volleyError.networkResponse != null) {
             if (volleyError.networkResponse.statusCode == 401) {
                 AuthUtils.handleUnauthorized(this.selectGoodsActivity.context);

@@ -141,7 +141,7 @@ public class MainActivity extends FragmentActivity implements NearbyFragment.Bac
 	 */
 	private void checkUpdate(){
 		AppLog.e(TAG, "开始自动检测更新");
-		SharedPreferences shared = getSharedPreferences("current_time", 0);
+		SharedPreferences shared = getSharedPreferences("current_time", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edt = shared.edit();
 		Long perpareCount = shared.getLong(CURRENT_TIME_KEY, 0);
 		

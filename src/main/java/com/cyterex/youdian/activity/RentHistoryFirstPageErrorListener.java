@@ -1,5 +1,7 @@
 package com.cyterex.youdian.activity;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -15,7 +17,7 @@ class RentHistoryFirstPageErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.activity.tvTips.setVisibility(0);
+        this.activity.tvTips.setVisibility(View.VISIBLE);
         if(!ApiClient.getInstance(this.activity.context).isNetworkAvailable()) {
             this.activity.showToast("没有可用的网络");
         } else if(error.networkResponse == null) {

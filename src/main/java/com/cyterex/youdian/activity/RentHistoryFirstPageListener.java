@@ -1,5 +1,7 @@
 package com.cyterex.youdian.activity;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.cyterex.youdian.bean.OrderHistoryBean;
@@ -18,7 +20,7 @@ class RentHistoryFirstPageListener implements Response.Listener<JSONObject> {
         OrderHistoryBean bean = (OrderHistoryBean)(new Gson()).fromJson(response.toString(), (new RentHistoryFirstPageTypeToken(this)).getType());
         this.activity.orders = bean.getOrders();
         if(bean != null && bean.getOrders() != null && bean.getOrders().size() != 0) {
-            this.activity.tvTips.setVisibility(8);
+            this.activity.tvTips.setVisibility(View.GONE);
             this.activity.adapter.setOrders(this.activity.orders);
             this.activity.pageOffset = this.activity.pageOffset + 1;
             this.activity.pageCount = bean.getPageable().getTotalPages();
@@ -29,7 +31,7 @@ class RentHistoryFirstPageListener implements Response.Listener<JSONObject> {
             }
         } else {
             this.activity.listView.setPullLoadEnable(false);
-            this.activity.tvTips.setVisibility(0);
+            this.activity.tvTips.setVisibility(View.VISIBLE);
         }
 
     }

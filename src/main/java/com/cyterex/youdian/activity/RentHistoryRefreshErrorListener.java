@@ -1,5 +1,7 @@
 package com.cyterex.youdian.activity;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,7 +18,7 @@ class RentHistoryRefreshErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         this.activity.listView.setPullLoadEnable(false);
-        this.activity.tvTips.setVisibility(0);
+        this.activity.tvTips.setVisibility(View.VISIBLE);
         this.activity.listView.stopRefresh();
         this.activity.adapter.setOrders(null);
         if(!ApiClient.getInstance(this.activity.context).isNetworkAvailable()) {

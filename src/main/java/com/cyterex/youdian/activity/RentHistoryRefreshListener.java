@@ -1,5 +1,7 @@
 package com.cyterex.youdian.activity;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.cyterex.youdian.bean.OrderHistoryBean;
@@ -18,7 +20,7 @@ class RentHistoryRefreshListener implements Response.Listener<JSONObject> {
         this.activity.listView.stopRefresh();
         OrderHistoryBean bean = (OrderHistoryBean)(new Gson()).fromJson(response.toString(), (new RentHistoryRefreshTypeToken(this)).getType());
         if(bean != null && bean.getOrders() != null && bean.getOrders().size() != 0) {
-            this.activity.tvTips.setVisibility(8);
+            this.activity.tvTips.setVisibility(View.GONE);
             this.activity.orders = bean.getOrders();
             this.activity.adapter.setOrders(this.activity.orders);
             this.activity.pageOffset = this.activity.pageOffset + 1;
@@ -30,7 +32,7 @@ class RentHistoryRefreshListener implements Response.Listener<JSONObject> {
             }
         } else {
             this.activity.listView.setPullLoadEnable(false);
-            this.activity.tvTips.setVisibility(0);
+            this.activity.tvTips.setVisibility(View.VISIBLE);
             this.activity.adapter.setOrders(null);
         }
 

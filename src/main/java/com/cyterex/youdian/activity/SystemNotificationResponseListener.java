@@ -25,12 +25,12 @@ class SystemNotificationResponseListener implements Response.Listener<JSONObject
         if (notificationResponseBean == null || notificationResponseBean.getNotificationBeans() == null || notificationResponseBean.getNotificationBeans().size() == 0) {
             this.systemNotificationActivity.showToast("暂无系统通知");
             this.systemNotificationActivity.listView.setPullRefreshEnable(false);
-            this.systemNotificationActivity.listView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            this.systemNotificationActivity.listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             this.systemNotificationActivity.emptyTipView.setVisibility(View.VISIBLE);
             return;
         }
         this.systemNotificationActivity.emptyTipView.setVisibility(View.GONE);
-        this.systemNotificationActivity.listView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        this.systemNotificationActivity.listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         List serverNotifications = this.systemNotificationActivity.reverseList(notificationResponseBean.getNotificationBeans());
         if (this.systemNotificationActivity.pageIndex == 0) {
             this.systemNotificationActivity.adapter.setNotifications(serverNotifications);

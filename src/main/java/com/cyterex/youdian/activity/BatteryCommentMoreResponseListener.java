@@ -19,7 +19,7 @@ class BatteryCommentMoreResponseListener implements Response.Listener<JSONObject
     public void onResponse(JSONObject response) {
         this.activity.commentListView.stopLoadMore();
         System.out.println(response.toString());
-        BatteryCommentResponseBean bean = (BatteryCommentResponseBean)(new Gson()).fromJson(response.toString(), (new BatteryCommentMoreTypeToken(this)).getType());
+        BatteryCommentResponseBean bean = new Gson().fromJson(response.toString(), new BatteryCommentMoreTypeToken(this).getType());
         if(bean != null && bean.getComments() != null && bean.getComments().size() != 0) {
             this.activity.comments.addAll(bean.getComments());
             this.activity.commentAdapter.setComments(this.activity.comments);

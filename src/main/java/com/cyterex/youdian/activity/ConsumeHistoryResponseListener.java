@@ -19,7 +19,7 @@ class ConsumeHistoryResponseListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         this.consumeHistoryActivity.listView.stopRefresh();
-        OrderHistoryBean orderHistoryBean = (OrderHistoryBean) new Gson().fromJson(response.toString(), new ConsumeHistoryTypeToken(this).getType());
+        OrderHistoryBean orderHistoryBean = new Gson().fromJson(response.toString(), new ConsumeHistoryTypeToken(this).getType());
         if (orderHistoryBean == null || orderHistoryBean.getOrders() == null || orderHistoryBean.getOrders().size() == 0) {
             this.consumeHistoryActivity.listView.setPullLoadEnable(false);
             this.consumeHistoryActivity.listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));

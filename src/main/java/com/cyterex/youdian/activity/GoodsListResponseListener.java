@@ -19,7 +19,7 @@ class GoodsListResponseListener implements Response.Listener<JSONArray> {
     @Override
     public void onResponse(JSONArray response) {
         LoadingDialog.dismiss(this.selectGoodsActivity.loadingDialog);
-        List beans = (List) new Gson().fromJson(response.toString(), new GoodsListTypeToken(this).getType());
+        List beans = new Gson().fromJson(response.toString(), new GoodsListTypeToken(this).getType());
         if (beans == null) {
             this.selectGoodsActivity.showToast("获取产品失败，请重新尝试");
         } else if (beans != null && beans.size() == 0) {

@@ -31,7 +31,7 @@ class LoginSuccessListener implements Response.Listener<JSONObject> {
 		LoadingDialog.dismiss(this.activity.loadingDialog);
 		Gson gson = new Gson();
 
-		LoginResponse response = (LoginResponse) gson.fromJson(
+		LoginResponse response = gson.fromJson(
 				json.toString(),
 				new LoginResponseTypeToken(this)
 						.getType());

@@ -75,7 +75,7 @@ public class MyBatteryDetailActivity extends BaseActivity{
 	}
 
 	private void readLeaseFromIntent() {
-		lease = (LeaseBean) getIntent().getParcelableExtra(EXTRA_LEASE_BEAN);
+		lease = getIntent().getParcelableExtra(EXTRA_LEASE_BEAN);
 		if(lease == null){
 		}
 	}

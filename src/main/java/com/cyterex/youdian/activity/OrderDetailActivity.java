@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyterex.youdian.R;
-import com.cyterex.youdian.bean.GoodsBean;
 import com.cyterex.youdian.bean.OrderBean;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import app.common.DateFormatter;
@@ -49,21 +48,21 @@ public class OrderDetailActivity extends BaseActivity {
 			TextView nameView = (TextView) item.findViewById(R.id.tv_name);
 			TextView consumeView = (TextView) item.findViewById(R.id.consume_tv);
 			TextView amountView = (TextView) item.findViewById(R.id.tv_amount);
-			View cutLine = (View) item.findViewById(R.id.cut_line);
+			View cutLine = item.findViewById(R.id.cut_line);
 			
 			if(i == 0) cutLine.setVisibility(View.GONE);
 			
-			nameView.setText(((GoodsBean) order.getItems().get(i)).getName());
-			if(((GoodsBean) order.getItems().get(i)).getLeaseOnly() != null){
-				if(((GoodsBean) order.getItems().get(i)).getLeaseOnly()){
+			nameView.setText(order.getItems().get(i).getName());
+			if(order.getItems().get(i).getLeaseOnly() != null){
+				if(order.getItems().get(i).getLeaseOnly()){
 					// cash pledge
-					String amount = PriceFormatter.format(PriceFormatter.round((double)((GoodsBean) order.getItems().get(i)).getCashPledge()/100));
+					String amount = PriceFormatter.format(PriceFormatter.round((double)order.getItems().get(i).getCashPledge()/100));
 					consumeView.setText("押金");
 					amountView.setText(amount + "元");
 					total += Double.valueOf(amount);
 				}
-				if(!((GoodsBean) order.getItems().get(i)).getLeaseOnly()){
-					String amount = PriceFormatter.format(PriceFormatter.round((double)((GoodsBean) order.getItems().get(i)).getPrice()/100));
+				if(!order.getItems().get(i).getLeaseOnly()){
+					String amount = PriceFormatter.format(PriceFormatter.round((double)order.getItems().get(i).getPrice()/100));
 					consumeView.setText("金额");
 					amountView.setText(amount + "元");
 					total += Double.valueOf(amount);

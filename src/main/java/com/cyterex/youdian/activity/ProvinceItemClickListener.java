@@ -1,7 +1,6 @@
 package com.cyterex.youdian.activity;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -17,7 +16,7 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(this.listener.selectProvinceActivity, SelectCityActivity.class);
-        intent.putExtra("ITENTN_PROVINCE", (Parcelable) this.listener.selectProvinceActivity.provinces.get(position));
+        intent.putExtra("ITENTN_PROVINCE", this.listener.selectProvinceActivity.provinces.get(position));
         this.listener.selectProvinceActivity.startActivity(intent);
         this.listener.selectProvinceActivity.finish();
     }

@@ -3,8 +3,6 @@ package com.cyterex.youdian.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.cyterex.youdian.activity.boti.dbdao.bean.RegionBean;
-
 import de.greenrobot.event.EventBus;
 import app.model.RegionSelection;
 
@@ -17,7 +15,7 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.listener.selectRegionActivity.region = (RegionBean) this.listener.selectRegionActivity.regions.get(position);
+        this.listener.selectRegionActivity.region = this.listener.selectRegionActivity.regions.get(position);
         EventBus.getDefault().post(new RegionSelection(this.listener.selectRegionActivity.province, this.listener.selectRegionActivity.city, this.listener.selectRegionActivity.region, this.listener.selectRegionActivity.regions));
         this.listener.selectRegionActivity.finish();
     }

@@ -52,7 +52,7 @@ public class RegisterActivity extends BaseActivity implements ISimpleDialogListe
 	// input
 	private void showConfirmDialog() {
 		SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setTitle("确认手机号码")
-				.setMessage((CharSequence) ("我们将发送验证码短信到这个号码: " + phone)).setPositiveButtonText("好").setNegativeButtonText("取消")
+				.setMessage("我们将发送验证码短信到这个号码: " + phone).setPositiveButtonText("好").setNegativeButtonText("取消")
 				.setRequestCode(42).setTag("custom-tag").show();
 	}
 

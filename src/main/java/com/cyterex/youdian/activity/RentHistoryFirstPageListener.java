@@ -17,7 +17,7 @@ class RentHistoryFirstPageListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        OrderHistoryBean bean = (OrderHistoryBean)(new Gson()).fromJson(response.toString(), (new RentHistoryFirstPageTypeToken(this)).getType());
+        OrderHistoryBean bean = new Gson().fromJson(response.toString(), new RentHistoryFirstPageTypeToken(this).getType());
         this.activity.orders = bean.getOrders();
         if(bean != null && bean.getOrders() != null && bean.getOrders().size() != 0) {
             this.activity.tvTips.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ class RentHistoryLoadMoreListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         this.rentHistoryActivity.listView.stopLoadMore();
-        OrderHistoryBean orderHistoryBean = (OrderHistoryBean) new Gson().fromJson(response.toString(), new RentHistoryLoadMoreTypeToken(this).getType());
+        OrderHistoryBean orderHistoryBean = new Gson().fromJson(response.toString(), new RentHistoryLoadMoreTypeToken(this).getType());
         if (orderHistoryBean == null || orderHistoryBean.getOrders() == null || orderHistoryBean.getOrders().size() == 0) {
             this.rentHistoryActivity.listView.setPullLoadEnable(false);
             return;

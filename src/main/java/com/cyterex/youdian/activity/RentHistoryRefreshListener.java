@@ -18,7 +18,7 @@ class RentHistoryRefreshListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         this.activity.listView.stopRefresh();
-        OrderHistoryBean bean = (OrderHistoryBean)(new Gson()).fromJson(response.toString(), (new RentHistoryRefreshTypeToken(this)).getType());
+        OrderHistoryBean bean = new Gson().fromJson(response.toString(), new RentHistoryRefreshTypeToken(this).getType());
         if(bean != null && bean.getOrders() != null && bean.getOrders().size() != 0) {
             this.activity.tvTips.setVisibility(View.GONE);
             this.activity.orders = bean.getOrders();

@@ -21,7 +21,7 @@ class SystemNotificationResponseListener implements Response.Listener<JSONObject
     @Override
     public void onResponse(JSONObject response) {
         this.systemNotificationActivity.listView.stopRefresh();
-        NotificationResponseBean notificationResponseBean = (NotificationResponseBean) new Gson().fromJson(response.toString(), new SystemNotificationTypeToken(this).getType());
+        NotificationResponseBean notificationResponseBean = new Gson().fromJson(response.toString(), new SystemNotificationTypeToken(this).getType());
         if (notificationResponseBean == null || notificationResponseBean.getNotificationBeans() == null || notificationResponseBean.getNotificationBeans().size() == 0) {
             this.systemNotificationActivity.showToast("暂无系统通知");
             this.systemNotificationActivity.listView.setPullRefreshEnable(false);

@@ -36,7 +36,7 @@ public class ConsumeHistoryActivity extends BaseActivity {
 	/*** 每页大小 */
 	private final int pageSize = 10;
 
-	int loadedCount;
+	int pageCount;
 	List<OrderBean> orders;
 
 	@Override

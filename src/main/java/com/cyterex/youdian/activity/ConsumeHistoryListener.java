@@ -16,7 +16,7 @@ class ConsumeHistoryListener implements XListView.OnRefreshLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        if(this.activity.pageNo > this.activity.loadedCount) {
+        if(this.activity.pageNo > this.activity.pageCount) {
             this.activity.showToast("没有更多");
         } else {
             this.activity.loadMore();

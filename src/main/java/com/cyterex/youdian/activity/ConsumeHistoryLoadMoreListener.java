@@ -33,9 +33,9 @@ class ConsumeHistoryLoadMoreListener implements Response.Listener<JSONObject> {
 
 		activity.pageNo = activity.pageNo +1;
 
-		activity.loadedCount = bean.getPageable().getTotalPages();
+		activity.pageCount = bean.getPageable().getTotalPages();
 
-		if (activity.pageNo == activity.loadedCount) {
+		if (activity.pageNo == activity.pageCount) {
 			activity.listView.setPullLoadEnable(false);
 			activity.showToast("没有更多");
 		} else {

@@ -35,8 +35,8 @@ class ConsumeHistoryResponseListener implements Response.Listener<JSONObject> {
 
         this.consumeHistoryActivity.orderAdapter.setOrders(this.consumeHistoryActivity.orders);
         this.consumeHistoryActivity.pageNo++;
-        this.consumeHistoryActivity.loadedCount = orderHistoryBean.getPageable().getTotalPages();
-        if (this.consumeHistoryActivity.pageNo == this.consumeHistoryActivity.loadedCount) {
+        this.consumeHistoryActivity.pageCount = orderHistoryBean.getPageable().getTotalPages();
+        if (this.consumeHistoryActivity.pageNo == this.consumeHistoryActivity.pageCount) {
             this.consumeHistoryActivity.listView.setPullLoadEnable(false);
         } else {
             this.consumeHistoryActivity.listView.setPullLoadEnable(true);

@@ -143,13 +143,13 @@ public class MainActivity extends FragmentActivity implements NearbyFragment.Bac
 		AppLog.e(TAG, "开始自动检测更新");
 		SharedPreferences shared = getSharedPreferences("current_time", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edt = shared.edit();
-		Long perpareCount = shared.getLong(CURRENT_TIME_KEY, 0);
+		Long lastCheckTime = shared.getLong(CURRENT_TIME_KEY, 0);
 		
 		Long currentTime = System.currentTimeMillis();
 		
 		// 距上次检测超过12小时才再次检测
-		Long datatime =new Long((currentTime-perpareCount)/(1000)/(3600));
-		if(datatime>=12){
+		Long hoursSinceCheck =new Long((currentTime-lastCheckTime)/(1000)/(3600));
+		if(hoursSinceCheck>=12){
 			edt.putLong(CURRENT_TIME_KEY, currentTime);
 			edt.commit();
 			UpdateChecker.check(this, false);	
@@ -239,10 +239,10 @@ public class MainActivity extends FragmentActivity implements NearbyFragment.Bac
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 1:
-				String bundle = data.getExtras().getString("result");
-				AppLog.e(TAG, "二维码扫描返回的内容为======" + bundle);
-				if (bundle.startsWith("http")||bundle.startsWith("https")) {
-					openScannedUrl(bundle);
+				String result = data.getExtras().getString("result");
+				AppLog.e(TAG, "二维码扫描返回的内容为======" + result);
+				if (result.startsWith("http")||result.startsWith("https")) {
+					openScannedUrl(result);
 				} else {
 					Toast.makeText(context, "请扫描友电相关二维码", Toast.LENGTH_SHORT)
 							.show();

@@ -10,7 +10,7 @@ class IdentifySuccessListener implements Response.Listener<Void> {
 	}
 
 	@Override
-	public void onResponse(Void paramT) {
+	public void onResponse(Void response) {
 		this.activity.onIdentifySuccess();
 	}
 }

@@ -10,8 +10,8 @@ class PreviewPageChangeListener implements GalleryPagerAdapter.OnItemChangeListe
     }
 
     @Override
-    public void onItemChange(int arg0) {
-        activity.currentPosition = arg0;
+    public void onItemChange(int position) {
+        activity.currentPosition = position;
         activity.updateTitle((activity.currentPosition + 1) + "/" + activity.images.size());
     }
 }

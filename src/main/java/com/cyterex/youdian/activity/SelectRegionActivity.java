@@ -49,13 +49,13 @@ public class SelectRegionActivity extends BaseActivity {
 		final SelectRegionActivity selectRegionActivity = SelectRegionActivity.this;
 
 		@Override
-		protected Boolean doInBackground(Integer... arg0) {
-			return loadRegions(arg0);
+		protected Boolean doInBackground(Integer... cityIds) {
+			return loadRegions(cityIds);
 		}
 
-		protected Boolean loadRegions(Integer... arg0) {
+		protected Boolean loadRegions(Integer... cityIds) {
 			RegionDao regionDao = new RegionDao(SelectRegionActivity.this);
-			regions = regionDao.getRegionsByCityId(arg0[0]);
+			regions = regionDao.getRegionsByCityId(cityIds[0]);
 			return regions != null && regions.size() != 0 ? true : false;
 		}
 

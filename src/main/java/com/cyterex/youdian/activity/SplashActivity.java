@@ -25,8 +25,8 @@ public class SplashActivity extends BaseActivity {
 	private PrefsStore preferences;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		splashImage = (ImageView) findViewById(R.id.iv_splash);
 		registerBaiduReceiver();

@@ -65,12 +65,12 @@ public class SystemNofiticationActivity extends BaseActivity {
 	class NotificationItemClickListener implements OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
-			if (arg2 != 0) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			if (position != 0) {
 				Intent intent = new Intent(SystemNofiticationActivity.this,
 						NotificationDetailWebActivity.class);
-				intent.putExtra("ORIGINALURL", ((NotificationBean) adapter.getItem(arg2 - 1)).getContentUrl());
+				intent.putExtra("ORIGINALURL", ((NotificationBean) adapter.getItem(position - 1)).getContentUrl());
 				intent.putExtra("BARTITLE", "查看全文");
 				intent.putExtra("ISNEEDBAR", true);
 				startActivity(intent);

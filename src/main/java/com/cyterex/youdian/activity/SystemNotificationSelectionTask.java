@@ -4,9 +4,9 @@ class SystemNotificationSelectionTask implements Runnable {
     private final int position;
     final SystemNofiticationActivity systemNotificationActivity;
 
-    SystemNotificationSelectionTask(SystemNofiticationActivity systemNotificationActivity, int i) {
+    SystemNotificationSelectionTask(SystemNofiticationActivity systemNotificationActivity, int position) {
         this.systemNotificationActivity = systemNotificationActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

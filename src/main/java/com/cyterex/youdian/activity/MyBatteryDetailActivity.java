@@ -194,8 +194,8 @@ public class MyBatteryDetailActivity extends BaseActivity{
 		ApiClient apiClient = ApiClient.getInstance(getApplicationContext());
 		apiClient.getBatteryComments(session.getUser().getToken(),
 				lease.getBattery().getUuid(), offset, PAGE_SIZE,
-				new BatteryCommentResponseListener(this),
-				new BatteryCommentLoadErrorListener(this));
+				new BatteryCommentRefreshListener(this),
+				new BatteryCommentRefreshErrorListener(this));
 	}
 
 	final void loadMoreComments(){

@@ -8,10 +8,10 @@ import com.cyterex.youdian.bean.BatteryCommentResponseBean;
 
 import org.json.JSONObject;
 
-class BatteryCommentResponseListener implements Response.Listener<JSONObject> {
+class BatteryCommentRefreshListener implements Response.Listener<JSONObject> {
     final MyBatteryDetailActivity activity;
 
-    BatteryCommentResponseListener(MyBatteryDetailActivity activity) {
+    BatteryCommentRefreshListener(MyBatteryDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -19,7 +19,7 @@ class BatteryCommentResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         this.activity.commentListView.stopRefresh();
         System.out.println(response.toString());
-        BatteryCommentResponseBean bean = new Gson().fromJson(response.toString(), new BatteryCommentTypeToken(this).getType());
+        BatteryCommentResponseBean bean = new Gson().fromJson(response.toString(), new BatteryCommentRefreshTypeToken(this).getType());
         if(bean != null && bean.getComments() != null && bean.getComments().size() != 0) {
             this.activity.emptyView.setVisibility(View.GONE);
             this.activity.comments = bean.getComments();

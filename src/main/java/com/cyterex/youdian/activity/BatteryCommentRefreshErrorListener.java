@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
 import app.api.ApiClient;
 import app.util2.AuthUtils;
 
-class BatteryCommentLoadErrorListener implements Response.ErrorListener {
+class BatteryCommentRefreshErrorListener implements Response.ErrorListener {
     final MyBatteryDetailActivity activity;
 
-    BatteryCommentLoadErrorListener(MyBatteryDetailActivity activity) {
+    BatteryCommentRefreshErrorListener(MyBatteryDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -7,17 +7,17 @@ import android.widget.AdapterView;
 import com.cyterex.youdian.activity.boti.SelectCityActivity;
 
 class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
-    final SelectProvinceActivity.LoadProvincesTask listener;
+    final SelectProvinceActivity.LoadProvincesTask task;
 
-    ProvinceItemClickListener(SelectProvinceActivity.LoadProvincesTask listener) {
-        this.listener = listener;
+    ProvinceItemClickListener(SelectProvinceActivity.LoadProvincesTask task) {
+        this.task = task;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Intent intent = new Intent(this.listener.selectProvinceActivity, SelectCityActivity.class);
-        intent.putExtra("ITENTN_PROVINCE", this.listener.selectProvinceActivity.provinces.get(position));
-        this.listener.selectProvinceActivity.startActivity(intent);
-        this.listener.selectProvinceActivity.finish();
+        Intent intent = new Intent(this.task.selectProvinceActivity, SelectCityActivity.class);
+        intent.putExtra("ITENTN_PROVINCE", this.task.selectProvinceActivity.provinces.get(position));
+        this.task.selectProvinceActivity.startActivity(intent);
+        this.task.selectProvinceActivity.finish();
     }
 }

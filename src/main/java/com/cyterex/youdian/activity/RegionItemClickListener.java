@@ -7,16 +7,16 @@ import de.greenrobot.event.EventBus;
 import app.model.RegionSelection;
 
 class RegionItemClickListener implements AdapterView.OnItemClickListener {
-    final SelectRegionActivity.LoadRegionsTask listener;
+    final SelectRegionActivity.LoadRegionsTask task;
 
-    RegionItemClickListener(SelectRegionActivity.LoadRegionsTask listener) {
-        this.listener = listener;
+    RegionItemClickListener(SelectRegionActivity.LoadRegionsTask task) {
+        this.task = task;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.listener.selectRegionActivity.region = this.listener.selectRegionActivity.regions.get(position);
-        EventBus.getDefault().post(new RegionSelection(this.listener.selectRegionActivity.province, this.listener.selectRegionActivity.city, this.listener.selectRegionActivity.region, this.listener.selectRegionActivity.regions));
-        this.listener.selectRegionActivity.finish();
+        this.task.selectRegionActivity.region = this.task.selectRegionActivity.regions.get(position);
+        EventBus.getDefault().post(new RegionSelection(this.task.selectRegionActivity.province, this.task.selectRegionActivity.city, this.task.selectRegionActivity.region, this.task.selectRegionActivity.regions));
+        this.task.selectRegionActivity.finish();
     }
 }

@@ -190,20 +190,20 @@ public class SelectGoodsActivity extends BaseActivity
         if (batteryGoods != null && batteryGoods.getCount() != 0) {
 
             // iterate in pure data line goods
-            for (GoodsBean dataLineGoods : dataLineGoods) {
+            for (GoodsBean dataLine : dataLineGoods) {
 
                 // in case for exists available data line
-                if (dataLineGoods.getCount() != 0) {
+                if (dataLine.getCount() != 0) {
 
                     GoodsBean doubleGoods = new GoodsBean();
-                    doubleGoods.setItemUuid(dataLineGoods.getItemUuid());
-                    doubleGoods.setName(dataLineGoods.getName());
-                    doubleGoods.setPrice(dataLineGoods.getPrice());
-                    doubleGoods.setLeaseOnly(dataLineGoods.getLeaseOnly());
-                    doubleGoods.setPicture(dataLineGoods.getPicture());
-                    doubleGoods.setCount(dataLineGoods.getCount());
-                    doubleGoods.setLeaseFreeHour(dataLineGoods.getLeaseFreeHour());
-                    doubleGoods.setCashPledge(dataLineGoods.getCashPledge());
+                    doubleGoods.setItemUuid(dataLine.getItemUuid());
+                    doubleGoods.setName(dataLine.getName());
+                    doubleGoods.setPrice(dataLine.getPrice());
+                    doubleGoods.setLeaseOnly(dataLine.getLeaseOnly());
+                    doubleGoods.setPicture(dataLine.getPicture());
+                    doubleGoods.setCount(dataLine.getCount());
+                    doubleGoods.setLeaseFreeHour(dataLine.getLeaseFreeHour());
+                    doubleGoods.setCashPledge(dataLine.getCashPledge());
                     doubleGoods.setGoodsPacketType("DOUBLE_GOODS_PACKET");
                     allGoods.add(doubleGoods);
                 }

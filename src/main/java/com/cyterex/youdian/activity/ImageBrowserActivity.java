@@ -149,8 +149,7 @@ public class ImageBrowserActivity extends BaseActivity implements
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			View imageLayout = createPageView(container, position);
-			return imageLayout;
+			return createPageView(container, position);
 		}
 
 	}

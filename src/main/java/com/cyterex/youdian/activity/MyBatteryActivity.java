@@ -38,8 +38,7 @@ public class MyBatteryActivity extends BaseActivity implements ViewPager.OnPageC
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
 		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
 		
-		BatteryPagerAdapter adapter;
-		adapter = new BatteryPagerAdapter(getSupportFragmentManager());
+		BatteryPagerAdapter adapter = new BatteryPagerAdapter(getSupportFragmentManager());
 		
 		pager.setAdapter(adapter);
 		pager.setOffscreenPageLimit(3);

@@ -2,7 +2,6 @@ package com.cyterex.youdian.activity;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
 import app.adapter.RegionAdapter;
@@ -56,7 +55,7 @@ public class SelectRegionActivity extends BaseActivity {
 		protected Boolean loadRegions(Integer... cityIds) {
 			RegionDao regionDao = new RegionDao(SelectRegionActivity.this);
 			regions = regionDao.getRegionsByCityId(cityIds[0]);
-			return regions != null && regions.size() != 0 ? true : false;
+			return regions != null && regions.size() != 0;
 		}
 
 		@Override
@@ -70,8 +69,7 @@ public class SelectRegionActivity extends BaseActivity {
 				regionAdapter = new RegionAdapter(SelectRegionActivity.this,
 						regions);
 				listView.setAdapter(regionAdapter);
-				OnItemClickListener listener = new RegionItemClickListener(this);
-				listView.setOnItemClickListener(listener);
+				listView.setOnItemClickListener(new RegionItemClickListener(this));
 			}
 		}
 

@@ -64,9 +64,9 @@ class ImageUploadCallback implements FileUploader.UploadCallback {
 					feedbackBean.setTitle("暂无");
 					feedbackBean.setDescription(activity.descriptionInput.getText().toString());
 					List<String> urlList = new ArrayList<String>();
-						Iterator<Entry<String, UploadImage>> it1 = uploadMap.entrySet().iterator();
-						while (it1.hasNext()) {
-							Entry<String, UploadImage>  entry = it1.next();
+						Iterator<Entry<String, UploadImage>> urlIterator = uploadMap.entrySet().iterator();
+						while (urlIterator.hasNext()) {
+							Entry<String, UploadImage>  entry = urlIterator.next();
 							urlList.add(entry.getValue().getUrl());
 							System.out.println(entry.getValue().getUrl());
 					}

@@ -20,8 +20,7 @@ class AddCommentErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         LoadingDialog.dismiss(activity.loadingDialog);
-        ApiClient checker = ApiClient.getInstance(activity.getApplicationContext());
-        if (!checker.isNetworkAvailable()) {
+        if (!ApiClient.getInstance(activity.getApplicationContext()).isNetworkAvailable()) {
             Toast.makeText(activity.getApplicationContext(), "没有可用的网络", Toast
                     .LENGTH_SHORT).show();
             return;

@@ -20,8 +20,7 @@ class MainErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         LoadingDialog.dismiss(activity.loadingDialog);
 
-        ApiClient checker = ApiClient.getInstance(activity.context);
-        if (!checker.isNetworkAvailable()) {
+        if (!ApiClient.getInstance(activity.context).isNetworkAvailable()) {
             Toast.makeText(activity.context, "没有可用的网络", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -18,8 +18,7 @@ class QrCodeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         LoadingDialog.dismiss(activity.loadingDialog);
-        ApiClient checker = ApiClient.getInstance(activity.context);
-        if (!checker.isNetworkAvailable()) {
+        if (!ApiClient.getInstance(activity.context).isNetworkAvailable()) {
             Toast.makeText(activity.context, "没有可用的网络!", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity.context, "请扫描友电相关二维码", Toast.LENGTH_SHORT).show();

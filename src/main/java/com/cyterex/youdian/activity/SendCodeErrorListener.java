@@ -19,8 +19,7 @@ class SendCodeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.unreceiveTextView.setEnabled(true);
-        ApiClient checker = ApiClient.getInstance(activity.getApplicationContext());
-        if (!checker.isNetworkAvailable()) {
+        if (!ApiClient.getInstance(activity.getApplicationContext()).isNetworkAvailable()) {
             activity.showToast("没有可用的网络");
             return;
         }

@@ -19,7 +19,7 @@ class BatteryCommentMoreResponseListener implements Response.Listener<JSONObject
     public void onResponse(JSONObject response) {
         this.activity.commentListView.stopLoadMore();
         System.out.println(response.toString());
-        BatteryCommentResponseBean bean = (BatteryCommentResponseBean)(new Gson()).fromJson(response.toString(), (new BatteryCommentMoreTypeToken(this)).getType());
+        BatteryCommentResponseBean bean = new Gson().fromJson(response.toString(), new BatteryCommentMoreTypeToken(this).getType());
         if(bean != null && bean.getComments() != null && bean.getComments().size() != 0) {
             this.activity.comments.addAll(bean.getComments());
             this.activity.commentAdapter.setComments(this.activity.comments);
@@ -27,7 +27,7 @@ class BatteryCommentMoreResponseListener implements Response.Listener<JSONObject
             this.activity.pageCount = bean.getPageable().getTotalPages();
             if(this.activity.offset == this.activity.pageCount) {
                 this.activity.commentListView.setPullLoadEnable(false);
-                Toast.makeText(this.activity.getApplicationContext(), "没有更多", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "没有更多", Toast.LENGTH_SHORT).show();
             } else {
                 this.activity.commentListView.setPullLoadEnable(true);
             }

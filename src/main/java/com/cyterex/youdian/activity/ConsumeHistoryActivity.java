@@ -36,7 +36,7 @@ public class ConsumeHistoryActivity extends BaseActivity {
 	/*** 每页大小 */
 	private final int pageSize = 10;
 
-	int loadedCount;
+	int pageCount;
 	List<OrderBean> orders;
 
 	@Override
@@ -83,7 +83,7 @@ public class ConsumeHistoryActivity extends BaseActivity {
 	 */
 	final void loadMore() {
 		ApiClient.getInstance(context).getOrders(session.getUser().getToken(), pageNo, pageSize,
-				new ConsumeHistoryResponseListener2(this), new ConsumeHistoryFailListener(this));
+				new ConsumeHistoryLoadMoreListener(this), new ConsumeHistoryLoadMoreErrorListener(this));
 
 	}
 

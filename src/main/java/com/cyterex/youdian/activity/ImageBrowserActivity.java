@@ -90,11 +90,11 @@ public class ImageBrowserActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
@@ -149,8 +149,7 @@ public class ImageBrowserActivity extends BaseActivity implements
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			View imageLayout = createPageView(container, position);
-			return imageLayout;
+			return createPageView(container, position);
 		}
 
 	}

@@ -75,7 +75,7 @@ public class MyBatteryDetailActivity extends BaseActivity{
 	}
 
 	private void readLeaseFromIntent() {
-		lease = (LeaseBean) getIntent().getParcelableExtra(EXTRA_LEASE_BEAN);
+		lease = getIntent().getParcelableExtra(EXTRA_LEASE_BEAN);
 		if(lease == null){
 		}
 	}
@@ -194,8 +194,8 @@ public class MyBatteryDetailActivity extends BaseActivity{
 		ApiClient apiClient = ApiClient.getInstance(getApplicationContext());
 		apiClient.getBatteryComments(session.getUser().getToken(),
 				lease.getBattery().getUuid(), offset, PAGE_SIZE,
-				new BatteryCommentResponseListener(this),
-				new BatteryCommentLoadErrorListener(this));
+				new BatteryCommentRefreshListener(this),
+				new BatteryCommentRefreshErrorListener(this));
 	}
 
 	final void loadMoreComments(){

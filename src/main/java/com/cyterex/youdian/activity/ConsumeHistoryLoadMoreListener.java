@@ -6,11 +6,11 @@ import com.cyterex.youdian.bean.OrderHistoryBean;
 
 import org.json.JSONObject;
 
-class ConsumeHistoryResponseListener2 implements Response.Listener<JSONObject> {
+class ConsumeHistoryLoadMoreListener implements Response.Listener<JSONObject> {
 
 	final ConsumeHistoryActivity activity;
 
-	ConsumeHistoryResponseListener2(final ConsumeHistoryActivity activity) {
+	ConsumeHistoryLoadMoreListener(final ConsumeHistoryActivity activity) {
 		this.activity = activity;
 	}
 
@@ -20,7 +20,7 @@ class ConsumeHistoryResponseListener2 implements Response.Listener<JSONObject> {
 		activity.listView.stopLoadMore();
 		Gson gson = new Gson();
 		OrderHistoryBean bean = gson.fromJson(response.toString(),
-				new OrderHistoryBeanToken(this).getType());
+				new ConsumeHistoryLoadMoreTypeToken(this).getType());
 
 		if (bean == null || bean.getOrders() == null
 				|| bean.getOrders().size() == 0) {
@@ -33,9 +33,9 @@ class ConsumeHistoryResponseListener2 implements Response.Listener<JSONObject> {
 
 		activity.pageNo = activity.pageNo +1;
 
-		activity.loadedCount = bean.getPageable().getTotalPages();
+		activity.pageCount = bean.getPageable().getTotalPages();
 
-		if (activity.pageNo == activity.loadedCount) {
+		if (activity.pageNo == activity.pageCount) {
 			activity.listView.setPullLoadEnable(false);
 			activity.showToast("没有更多");
 		} else {

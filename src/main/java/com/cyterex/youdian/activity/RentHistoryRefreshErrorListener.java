@@ -1,21 +1,26 @@
 package com.cyterex.youdian.activity;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import app.api.ApiClient;
 import app.util2.AuthUtils;
 
-class RentHistoryErrorListener implements Response.ErrorListener {
+class RentHistoryRefreshErrorListener implements Response.ErrorListener {
     final RentHistoryActivity activity;
 
-    RentHistoryErrorListener(RentHistoryActivity activity) {
+    RentHistoryRefreshErrorListener(RentHistoryActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.activity.tvTips.setVisibility(0);
+        this.activity.listView.setPullLoadEnable(false);
+        this.activity.tvTips.setVisibility(View.VISIBLE);
+        this.activity.listView.stopRefresh();
+        this.activity.adapter.setOrders(null);
         if(!ApiClient.getInstance(this.activity.context).isNetworkAvailable()) {
             this.activity.showToast("没有可用的网络");
         } else if(error.networkResponse == null) {

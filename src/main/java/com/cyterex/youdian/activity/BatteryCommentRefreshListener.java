@@ -1,15 +1,17 @@
 package com.cyterex.youdian.activity;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.cyterex.youdian.bean.BatteryCommentResponseBean;
 
 import org.json.JSONObject;
 
-class BatteryCommentResponseListener implements Response.Listener<JSONObject> {
+class BatteryCommentRefreshListener implements Response.Listener<JSONObject> {
     final MyBatteryDetailActivity activity;
 
-    BatteryCommentResponseListener(MyBatteryDetailActivity activity) {
+    BatteryCommentRefreshListener(MyBatteryDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -17,9 +19,9 @@ class BatteryCommentResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         this.activity.commentListView.stopRefresh();
         System.out.println(response.toString());
-        BatteryCommentResponseBean bean = (BatteryCommentResponseBean)(new Gson()).fromJson(response.toString(), (new BatteryCommentTypeToken(this)).getType());
+        BatteryCommentResponseBean bean = new Gson().fromJson(response.toString(), new BatteryCommentRefreshTypeToken(this).getType());
         if(bean != null && bean.getComments() != null && bean.getComments().size() != 0) {
-            this.activity.emptyView.setVisibility(8);
+            this.activity.emptyView.setVisibility(View.GONE);
             this.activity.comments = bean.getComments();
             this.activity.commentAdapter.setComments(this.activity.comments);
             this.activity.offset = this.activity.offset + 1;
@@ -31,7 +33,7 @@ class BatteryCommentResponseListener implements Response.Listener<JSONObject> {
             }
         } else {
             this.activity.commentListView.setPullLoadEnable(false);
-            this.activity.emptyView.setVisibility(0);
+            this.activity.emptyView.setVisibility(View.VISIBLE);
         }
 
     }

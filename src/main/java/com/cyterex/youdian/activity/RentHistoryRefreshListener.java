@@ -1,24 +1,26 @@
 package com.cyterex.youdian.activity;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.cyterex.youdian.bean.OrderHistoryBean;
 
 import org.json.JSONObject;
 
-class RentHistoryPageResponseListener implements Response.Listener<JSONObject> {
+class RentHistoryRefreshListener implements Response.Listener<JSONObject> {
     final RentHistoryActivity activity;
 
-    RentHistoryPageResponseListener(RentHistoryActivity activity) {
+    RentHistoryRefreshListener(RentHistoryActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(JSONObject response) {
         this.activity.listView.stopRefresh();
-        OrderHistoryBean bean = (OrderHistoryBean)(new Gson()).fromJson(response.toString(), (new RentHistoryPageTypeToken(this)).getType());
+        OrderHistoryBean bean = new Gson().fromJson(response.toString(), new RentHistoryRefreshTypeToken(this).getType());
         if(bean != null && bean.getOrders() != null && bean.getOrders().size() != 0) {
-            this.activity.tvTips.setVisibility(8);
+            this.activity.tvTips.setVisibility(View.GONE);
             this.activity.orders = bean.getOrders();
             this.activity.adapter.setOrders(this.activity.orders);
             this.activity.pageOffset = this.activity.pageOffset + 1;
@@ -30,7 +32,7 @@ class RentHistoryPageResponseListener implements Response.Listener<JSONObject> {
             }
         } else {
             this.activity.listView.setPullLoadEnable(false);
-            this.activity.tvTips.setVisibility(0);
+            this.activity.tvTips.setVisibility(View.VISIBLE);
             this.activity.adapter.setOrders(null);
         }
 

@@ -1,24 +1,23 @@
 package com.cyterex.youdian.activity;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import app.api.ApiClient;
 import app.util2.AuthUtils;
 
-class RentHistoryPageErrorListener implements Response.ErrorListener {
+class RentHistoryFirstPageErrorListener implements Response.ErrorListener {
     final RentHistoryActivity activity;
 
-    RentHistoryPageErrorListener(RentHistoryActivity activity) {
+    RentHistoryFirstPageErrorListener(RentHistoryActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.activity.listView.setPullLoadEnable(false);
-        this.activity.tvTips.setVisibility(0);
-        this.activity.listView.stopRefresh();
-        this.activity.adapter.setOrders(null);
+        this.activity.tvTips.setVisibility(View.VISIBLE);
         if(!ApiClient.getInstance(this.activity.context).isNetworkAvailable()) {
             this.activity.showToast("没有可用的网络");
         } else if(error.networkResponse == null) {

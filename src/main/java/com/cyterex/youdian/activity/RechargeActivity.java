@@ -13,6 +13,11 @@ import com.cyterex.youdian.activity.boti.bean.CallPaymentResponse;
 import com.cyterex.youdian.activity.boti.bean.PrepayIdBean;
 import com.cyterex.youdian.config.PaymentCallback;
 
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 import app.api.ApiClient;
 import app.api.AppSession;
 import de.greenrobot.event.EventBus;
@@ -181,8 +186,8 @@ public class RechargeActivity extends BaseActivity implements PaymentCallback {
     LoadingDialog loadingDialog;
 
     // for wechat pay
-    private df.a_2 wxApi;
-    private de.a_2 payRequest;
+    private IWXAPI wxApi;
+    private PayReq payRequest;
 
 
     // =========================================methods for communication with server===============
@@ -247,28 +252,28 @@ public class RechargeActivity extends BaseActivity implements PaymentCallback {
     // === for wechat pay
     // initialize wechat api
     private void initWechatApi() {
-        wxApi = df.d_2.a(RechargeActivity.this, null);
-        wxApi.a("YOUR_WECHAT_APP_ID");
-        payRequest = new de.a_2();
+        wxApi = WXAPIFactory.createWXAPI(RechargeActivity.this, null);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        payRequest = new PayReq();
     }
 
     public void sendWechatPay(PrepayIdBean prepayIdBean) {
         fillPayRequest(prepayIdBean);
-        wxApi.a(payRequest);
+        wxApi.sendReq(payRequest);
     }
 
     public void fillPayRequest(PrepayIdBean prepayIdBean) {
-        payRequest.c = "YOUR_WECHAT_APP_ID";
-        payRequest.d = prepayIdBean.getMchId();
-        payRequest.e = prepayIdBean.getPrepayId();
-        payRequest.h = "Sign=WXPay";
-        payRequest.f = prepayIdBean.getNoncestr();
-        payRequest.g = String.valueOf(prepayIdBean.getTimestamp());
-        payRequest.i = prepayIdBean.getSign();
+        payRequest.appId = "YOUR_WECHAT_APP_ID";
+        payRequest.partnerId = prepayIdBean.getMchId();
+        payRequest.prepayId = prepayIdBean.getPrepayId();
+        payRequest.packageValue = "Sign=WXPay";
+        payRequest.nonceStr = prepayIdBean.getNoncestr();
+        payRequest.timeStamp = String.valueOf(prepayIdBean.getTimestamp());
+        payRequest.sign = prepayIdBean.getSign();
     }
 
     // check wechat can pay or not
     private boolean isWechatReady() {
-        return wxApi.b() && wxApi.c();
+        return wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 }

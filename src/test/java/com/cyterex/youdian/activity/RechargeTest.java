@@ -26,7 +26,6 @@ public class RechargeTest {
 	@After
 	public void unpaid() {
 		PayTask.setPaid(false);
-		df.d_2.setWechatInstalled(false);
 	}
 
 	@Test

@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.iflytek.speech.y_2;
+import com.iflytek.speech.WakeuperListener;
 
 public abstract interface Wakeuper
   extends IInterface
@@ -15,13 +15,13 @@ public abstract interface Wakeuper
   public abstract boolean isListening()
     throws RemoteException;
   
-  public abstract void removeListener(y_2 listener)
+  public abstract void removeListener(WakeuperListener listener)
     throws RemoteException;
   
-  public abstract void setListener(y_2 listener)
+  public abstract void setListener(WakeuperListener listener)
     throws RemoteException;
   
-  public abstract void start(Intent intent, y_2 listener)
+  public abstract void start(Intent intent, WakeuperListener listener)
     throws RemoteException;
   
   public abstract void stop()
@@ -82,18 +82,18 @@ public abstract interface Wakeuper
         } else {
           intent = null;
         }
-        start(intent, y_2.a_2.a(data.readStrongBinder()));
+        start(intent, WakeuperListener.Stub.asInterface(data.readStrongBinder()));
         reply.writeNoException();
         break;
       }
       case 2:
         data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
-        setListener(y_2.a_2.a(data.readStrongBinder()));
+        setListener(WakeuperListener.Stub.asInterface(data.readStrongBinder()));
         reply.writeNoException();
         break;
       case 3:
         data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
-        removeListener(y_2.a_2.a(data.readStrongBinder()));
+        removeListener(WakeuperListener.Stub.asInterface(data.readStrongBinder()));
         reply.writeNoException();
         break;
       case 4:
@@ -163,7 +163,7 @@ public abstract interface Wakeuper
         }
       }
       
-      public void removeListener(y_2 listener)
+      public void removeListener(WakeuperListener listener)
         throws RemoteException
       {
         Parcel data = Parcel.obtain();
@@ -182,7 +182,7 @@ public abstract interface Wakeuper
         }
       }
       
-      public void setListener(y_2 listener)
+      public void setListener(WakeuperListener listener)
         throws RemoteException
       {
         Parcel data = Parcel.obtain();
@@ -201,7 +201,7 @@ public abstract interface Wakeuper
         }
       }
       
-      public void start(Intent intent, y_2 listener)
+      public void start(Intent intent, WakeuperListener listener)
         throws RemoteException
       {
         Parcel data = Parcel.obtain();

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.iflytek.speech.y_2;
+import com.iflytek.speech.WakeuperListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,20 +22,20 @@ public class WakeuperTest {
 	// 唤醒服务端：记下收到的意图和监听器
 	static class Service extends Wakeuper.Stub {
 		Intent intent;
-		y_2 listener;
+		WakeuperListener listener;
 		boolean listening;
 
-		public void start(Intent intent, y_2 listener) {
+		public void start(Intent intent, WakeuperListener listener) {
 			this.intent = intent;
 			this.listener = listener;
 			listening = true;
 		}
 
-		public void setListener(y_2 listener) {
+		public void setListener(WakeuperListener listener) {
 			this.listener = listener;
 		}
 
-		public void removeListener(y_2 listener) {
+		public void removeListener(WakeuperListener listener) {
 			if (this.listener != null && listener != null && this.listener.asBinder() == listener.asBinder())
 				this.listener = null;
 		}
@@ -50,7 +50,7 @@ public class WakeuperTest {
 	}
 
 	static void session(Wakeuper wakeuper, Service service) throws RemoteException {
-		y_2 listener = new y_2.a_2() {};
+		WakeuperListener listener = new WakeuperListener.Stub() {};
 		wakeuper.start(new Intent("wakeup").putExtra("word", "你好友电"), listener);
 		assertEquals("你好友电", service.intent.getStringExtra("word"));
 		assertSame(listener, service.listener);

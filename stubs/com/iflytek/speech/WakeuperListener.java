@@ -1,29 +1,28 @@
-// Stand-in for iFlytek's AIDL listener interface com.iflytek.speech.WakeuperListener (obfuscated y_2, Stub a_2).
+// Stand-in for iFlytek's AIDL wake-up listener interface com.iflytek.speech.WakeuperListener and its Stub.
 package com.iflytek.speech;
 
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public interface y_2 extends IInterface {
+public interface WakeuperListener extends IInterface {
 
-	public static abstract class a_2 extends Binder implements y_2 {
+	public static abstract class Stub extends Binder implements WakeuperListener {
 		private static final String DESCRIPTOR = "com.iflytek.speech.WakeuperListener";
 
-		public a_2() {
+		public Stub() {
 			attachInterface(this, DESCRIPTOR);
 		}
 
-		// Stub.asInterface
-		public static y_2 a(final IBinder binder) {
+		public static WakeuperListener asInterface(final IBinder binder) {
 			if (binder == null) {
 				return null;
 			}
 			IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-			if (local instanceof y_2) {
-				return (y_2) local;
+			if (local instanceof WakeuperListener) {
+				return (WakeuperListener) local;
 			}
-			return new y_2() {
+			return new WakeuperListener() {
 				public IBinder asBinder() {
 					return binder;
 				}

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.adapter2.LeaseAdapter2;
+import app.adapter2.LeaseRecordAdapter;
 import app.api.ApiClient;
 import app.api.AppSession;
 import event.ReturnedTabSelectedEvent;
@@ -32,7 +32,7 @@ public class BatteryListFragment extends LeaseListFragment implements
 			Bundle savedInstanceState) {
 		context = getActivity();
 		View view = inflater.inflate(R.layout.fragment_mybattery, null);
-		adapter = new LeaseAdapter2(context, null);
+		adapter = new LeaseRecordAdapter(context, null);
 		listView = (XListView) view.findViewById(R.id.lv_mybattery);
 		emptyView = (TextView) view.findViewById(R.id.tv_tips_lent);
 		listView.setPullRefreshEnable(true);

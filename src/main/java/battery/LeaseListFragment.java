@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
-import app.adapter2.LeaseAdapter2;
+import app.adapter2.LeaseRecordAdapter;
 
 import com.cyterex.youdian.bean.LeaseBean;
 import com.cyterex.youdian.view.xlist.XListView;
@@ -17,7 +17,7 @@ import java.util.List;
 abstract class LeaseListFragment extends Fragment {
 
 	XListView listView;
-	LeaseAdapter2 adapter;
+	LeaseRecordAdapter adapter;
 	TextView emptyView;
 	Context context;
 	List<LeaseBean> leases;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.adapter2.LeaseAdapter2;
+import app.adapter2.LeaseRecordAdapter;
 import app.api.ApiClient;
 import app.api.AppSession;
 import app.model.LeasingBatteryRefreshEvent;
@@ -63,7 +63,7 @@ public class LeasingBatteryFragment extends LeaseListFragment implements
 
 	@SuppressLint("NewApi")
 	private void initView(View view) {
-		adapter = new LeaseAdapter2(context, null);
+		adapter = new LeaseRecordAdapter(context, null);
 
 		listView = (XListView) view.findViewById(R.id.lv_mybattery);
 		emptyView = (TextView) view.findViewById(R.id.tv_tips_lent);

@@ -19,11 +19,11 @@ import java.util.List;
 /**
  * 租借记录适配器
  */
-public class LeaseAdapter2 extends BaseAdapter{
+public class LeaseRecordAdapter extends BaseAdapter{
 
 	private List<LeaseBean> leases;
 	private Context context;
-	public LeaseAdapter2(Context context, List<LeaseBean> leases){
+	public LeaseRecordAdapter(Context context, List<LeaseBean> leases){
 		this.context = context;
 		this.leases = leases;
 	}

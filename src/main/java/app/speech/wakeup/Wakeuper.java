@@ -73,7 +73,7 @@ public abstract interface Wakeuper
       boolean handled = true;
       switch (code)
       {
-      case 1:
+      case TRANSACTION_start:
       {
         data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
         Intent intent;
@@ -86,17 +86,17 @@ public abstract interface Wakeuper
         reply.writeNoException();
         break;
       }
-      case 2:
+      case TRANSACTION_setListener:
         data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
         setListener(WakeuperListener.Stub.asInterface(data.readStrongBinder()));
         reply.writeNoException();
         break;
-      case 3:
+      case TRANSACTION_removeListener:
         data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
         removeListener(WakeuperListener.Stub.asInterface(data.readStrongBinder()));
         reply.writeNoException();
         break;
-      case 4:
+      case TRANSACTION_isListening:
       {
         data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
         boolean listening = isListening();
@@ -104,13 +104,13 @@ public abstract interface Wakeuper
         reply.writeInt(listening ? 1 : 0);
         break;
       }
-      case 5:
+      case TRANSACTION_stop:
         data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
         stop();
         reply.writeNoException();
         break;
       // interface descriptor query
-      case 1598968902:
+      case INTERFACE_TRANSACTION:
         reply.writeString("com.iflytek.speech.aidl.IWakeuper");
         break;
       default:
@@ -149,7 +149,7 @@ public abstract interface Wakeuper
         try
         {
           data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
-          this.remote.transact(4, data, reply, 0);
+          this.remote.transact(TRANSACTION_isListening, data, reply, 0);
           reply.readException();
           if (reply.readInt() != 0) {
             result = true;
@@ -172,7 +172,7 @@ public abstract interface Wakeuper
         {
           data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
           data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-          this.remote.transact(3, data, reply, 0);
+          this.remote.transact(TRANSACTION_removeListener, data, reply, 0);
           reply.readException();
         }
         finally
@@ -191,7 +191,7 @@ public abstract interface Wakeuper
         {
           data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
           data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-          this.remote.transact(2, data, reply, 0);
+          this.remote.transact(TRANSACTION_setListener, data, reply, 0);
           reply.readException();
         }
         finally
@@ -219,7 +219,7 @@ public abstract interface Wakeuper
             data.writeInt(0);
           }
           data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-          this.remote.transact(1, data, reply, 0);
+          this.remote.transact(TRANSACTION_start, data, reply, 0);
           reply.readException();
         }
         finally
@@ -237,7 +237,7 @@ public abstract interface Wakeuper
         try
         {
           data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
-          this.remote.transact(5, data, reply, 0);
+          this.remote.transact(TRANSACTION_stop, data, reply, 0);
           reply.readException();
         }
         finally

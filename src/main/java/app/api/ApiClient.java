@@ -202,11 +202,11 @@ public class ApiClient {
 				accessToken, null, listener, errorListener);
 	}
 
-	public void createOrder(String tradeId, List<String> itemProductUuids,
+	public void createOrder(String terminalUuid, List<String> itemProductUuids,
 			String accessToken, Listener<ApiResult> listener,
 			ErrorListener errorListener) {
 		Map<String, Object> paraMap = new HashMap<String, Object>();
-		paraMap.put("terminalUuid", tradeId);
+		paraMap.put("terminalUuid", terminalUuid);
 		paraMap.put("items", itemProductUuids);
 		paraMap.put("leaseClient", "APP");
 		JSONObject paramObject = JsonUtil.toJsonObject(paraMap);
@@ -221,26 +221,26 @@ public class ApiClient {
 	}
 
 	public void getTerminals(String accessToken, int page, int pageSize,
-			double latigude2, double longitude2,
+			double latitude, double longitude,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
 
 		String url = apiRoot() + "/v1.0/terminal.json?page=" + page
 				+ "&pageSize=" + pageSize;
 
 		// 默认值为0.01f,此时不附加经纬度
-		if (latigude2 != 0.01f && longitude2 != 0.01f) {
-			url += "&longitude=" + longitude2 + "&latitude=" + latigude2;
+		if (latitude != 0.01f && longitude != 0.01f) {
+			url += "&longitude=" + longitude + "&latitude=" + latitude;
 		}
 
 		enqueueAuthJsonRequest(Method.GET, url, accessToken, null, listener,
 				errorListener);
 	}
 
-	public void getPackets(String tradeId, String accessToken,
+	public void getPackets(String terminalUuid, String accessToken,
 			Listener<JSONArray> listener, ErrorListener errorListener) {
 		String url = apiRoot() + "/v1.0/packet.json?terminalUuid";
-		if (!TextUtils.isEmpty(tradeId)) {
-			url += "=" + tradeId;
+		if (!TextUtils.isEmpty(terminalUuid)) {
+			url += "=" + terminalUuid;
 		} 
 		
 		enqueueArrayRequest(Method.GET, url, accessToken, null,
@@ -257,11 +257,11 @@ public class ApiClient {
 				listener, errorListener);
 	}
 
-	public void createCharge(String accessToken, String price, String func,
+	public void createCharge(String accessToken, String amount, String paymentChannel,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
 		Map<String, String> paraMap=new HashMap<String, String>();
-		paraMap.put("amount", price);
-		paraMap.put("type", func);
+		paraMap.put("amount", amount);
+		paraMap.put("type", paymentChannel);
 		paraMap.put("createPaymentType", "CHARGE");
 		JSONObject paramObject=new JSONObject(paraMap);
 		AuthJsonObjectRequest jsonRequest = new AuthJsonObjectRequest(this,
@@ -405,43 +405,43 @@ public class ApiClient {
 	private void enqueueAuthJsonRequest(int method, String url,
 			final String accessToken, JSONObject jsonRequest,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
-		AuthJsonObjectRequest jsonRequest2 = new AuthJsonObjectRequest(
+		AuthJsonObjectRequest request = new AuthJsonObjectRequest(
 				this, method, url, jsonRequest, listener, errorListener,
 				accessToken);
-		CustomApplication.getInstance().addToRequestQueue(jsonRequest2);
+		CustomApplication.getInstance().addToRequestQueue(request);
 	}
 
 	private void enqueueArrayRequest(int method, String url,
 			final String accessToken, JSONObject jsonRequest,
 			Listener<JSONArray> listener, ErrorListener errorListener) {
-		AuthJsonArrayRequest jsonRequest2 = new AuthJsonArrayRequest(this,
+		AuthJsonArrayRequest request = new AuthJsonArrayRequest(this,
 				url, listener, errorListener, accessToken);
-		CustomApplication.getInstance().addToRequestQueue(jsonRequest2);
+		CustomApplication.getInstance().addToRequestQueue(request);
 	}
 
 	private void enqueueVoidAuthRequest(int method, String url,
 			final String accessToken, JSONObject jsonRequest,
 			Listener<Void> listener, ErrorListener errorListener) {
-		VoidJsonRequest jsonRequest2 = new AuthVoidJsonRequest(this,
+		VoidJsonRequest request = new AuthVoidJsonRequest(this,
 				method, url, jsonRequest, listener, errorListener,
 				accessToken);
-		CustomApplication.getInstance().addToRequestQueue(jsonRequest2);
+		CustomApplication.getInstance().addToRequestQueue(request);
 	}
 
 	private void enqueueVoidRequest(int method, String url,
 			JSONObject jsonRequest, Listener<Void> listener,
 			ErrorListener errorListener) {
-		VoidJsonRequest jsonRequest2 = new AnonymousVoidJsonRequest(
+		VoidJsonRequest request = new AnonymousVoidJsonRequest(
 				this, method, url, jsonRequest, listener, errorListener);
-		CustomApplication.getInstance().addToRequestQueue(jsonRequest2);
+		CustomApplication.getInstance().addToRequestQueue(request);
 	}
 	
 	private void enqueueJsonRequest(int method, String url,
 			JSONObject jsonRequest, Listener<JSONObject> listener,
 			ErrorListener errorListener) {
-		ClientJsonRequest jsonRequest2 = new ClientJsonRequest(
+		ClientJsonRequest request = new ClientJsonRequest(
 				this, method, url, jsonRequest, listener, errorListener);
-		CustomApplication.getInstance().addToRequestQueue(jsonRequest2);
+		CustomApplication.getInstance().addToRequestQueue(request);
 	}
 
 	private void enqueueJsonObjectRequest(int method, String url,

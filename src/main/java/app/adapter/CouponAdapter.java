@@ -72,12 +72,12 @@ public class CouponAdapter extends BaseAdapter {
 		if(null != coupon) {
 			name.setText(coupon.getName());
 			descp.setText(coupon.getDescription());
-			String d= DateFormatter.formatDate(Long.valueOf(coupon.getDate()));
-			date.setText("领取日期 : "+d);
+			String receivedDate= DateFormatter.formatDate(Long.valueOf(coupon.getDate()));
+			date.setText("领取日期 : "+receivedDate);
 			// price is stored in cents
-			double temp= Double.valueOf(coupon.getPrice())/100;
-			String pri=PriceFormatter.format(PriceFormatter.round(temp));
-			price.setText(pri+"");
+			double yuan= Double.valueOf(coupon.getPrice())/100;
+			String priceText=PriceFormatter.format(PriceFormatter.round(yuan));
+			price.setText(priceText+"");
 		}
 		return convertView;
 	}

@@ -101,8 +101,8 @@ public class TerminalAdapter extends BaseAdapter {
 						
 					}
 				} else {
-					int distance1 = (int) (response.getDistance() * 1000);
-					holder.distanceView.setText(String.valueOf(distance1) + "米");
+					int meters = (int) (response.getDistance() * 1000);
+					holder.distanceView.setText(String.valueOf(meters) + "米");
 				}
 			} else {
 				holder.distanceView.setVisibility(View.INVISIBLE);

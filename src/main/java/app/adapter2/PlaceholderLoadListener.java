@@ -17,8 +17,8 @@ class PlaceholderLoadListener extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingStarted(String bpath, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		imageView.setImageResource(R.drawable.image_download_loading_icon);
-		super.onLoadingStarted(bpath, view);
+		super.onLoadingStarted(imageUri, view);
 	}
 }

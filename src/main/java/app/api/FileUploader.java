@@ -35,10 +35,10 @@ public class FileUploader {
 	    HttpClient client = new DefaultHttpClient();
 	    HttpPost request = new HttpPost(UPLOAD_URL);  
 	    File file = new File(path);  
-	    MultipartEntity cmp = new MultipartEntity();  
-	    FileBody f = new FileBody(file);  
-	    cmp.addPart(file.getName(), f);
-	    request.setEntity(cmp);  
+	    MultipartEntity entity = new MultipartEntity();  
+	    FileBody fileBody = new FileBody(file);  
+	    entity.addPart(file.getName(), fileBody);
+	    request.setEntity(entity);  
 	    HttpResponse response = null;  
 	    try {  
 	        response = client.execute(request);  
@@ -49,14 +49,14 @@ public class FileUploader {
 	        e.printStackTrace();  
 	        return "";
 	    }  
-	    BufferedReader rd = null;
+	    BufferedReader reader = null;
 	    try {  
-	        rd = new BufferedReader(new InputStreamReader(  
+	        reader = new BufferedReader(new InputStreamReader(  
 	                response.getEntity().getContent(), "UTF-8"));  
 	        StringBuilder content = new StringBuilder();  
 	        int len = -1;  
 	        char[] buf = new char[1000];  
-	        while ((len = rd.read(buf)) >= 0) {  
+	        while ((len = reader.read(buf)) >= 0) {  
 	            content.append(buf, 0, len);  
 	        }  
 	        result = content.toString();  
@@ -71,9 +71,9 @@ public class FileUploader {
 	        e.printStackTrace();  
 	        return "";
 	    } finally {
-	        if (rd != null) {
+	        if (reader != null) {
 	            try {
-	                rd.close();
+	                reader.close();
 	            } catch (IOException e) {
 	                e.printStackTrace();
 	            }

@@ -23,17 +23,17 @@ class NearbyResponseListener implements Response.Listener<JSONObject> {
 		fragment.listView.stopLoadMore();
 
 		Gson gson = new Gson();
-		YoudianTerminalResponse tinal = gson.fromJson(response.toString(),
+		YoudianTerminalResponse terminalResponse = gson.fromJson(response.toString(),
 				new TerminalListType(this).getType());
 		switch(pageMode){
 		case 1:
-			if (tinal != null) {
-				fragment.terminals = tinal.getTerminals();
+			if (terminalResponse != null) {
+				fragment.terminals = terminalResponse.getTerminals();
 				if ((null != fragment.terminals) && (fragment.terminals.size() == 0)) {
 					fragment.showToast("暂无友电设备");
 				}
 
-				PageableResponse page = tinal
+				PageableResponse page = terminalResponse
 						.getPageable();
 				if ((fragment.pageIndex + 1) <  page.getTotalPages()) {
 					fragment.listView.setPullLoadEnable(true);
@@ -44,13 +44,13 @@ class NearbyResponseListener implements Response.Listener<JSONObject> {
 			}
 			break;
 		case 2:
-			if( tinal == null ){
+			if( terminalResponse == null ){
 				fragment.showToast("加载失败，请重试尝试");
-			}else if ( null != tinal.getTerminals() && tinal.getTerminals().size() == 0 ){
+			}else if ( null != terminalResponse.getTerminals() && terminalResponse.getTerminals().size() == 0 ){
 				fragment.showToast("没有更多数据");
 				fragment.listView.setPullLoadEnable(false);
 			}else{
-				fragment.adapter.addTerminals(tinal.getTerminals());
+				fragment.adapter.addTerminals(terminalResponse.getTerminals());
 				fragment.adapter.notifyDataSetChanged();
 			}
 			break;

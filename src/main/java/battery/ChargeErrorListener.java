@@ -10,8 +10,8 @@ import com.android.volley.VolleyError;
 
 class ChargeErrorListener implements Response.ErrorListener {
 
-	final BatteryListFragment fragment;
-	ChargeErrorListener(BatteryListFragment fragment) {
+	final ReturnedBatteryFragment fragment;
+	ChargeErrorListener(ReturnedBatteryFragment fragment) {
 		this.fragment = fragment;
 	}
 

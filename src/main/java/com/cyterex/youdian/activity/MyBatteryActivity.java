@@ -15,7 +15,7 @@ import app.model.MyBatteryRefreshEvent;
 import event.CloseActivityEvent;
 import app.model.LeasingBatteryRefreshEvent;
 import event.ReturnedTabSelectedEvent;
-import battery.BatteryListFragment;
+import battery.ReturnedBatteryFragment;
 import battery.LeasingBatteryFragment;
 import battery.MyBatteryFragment;
 import de.greenrobot.event.EventBus;
@@ -24,7 +24,7 @@ public class MyBatteryActivity extends BaseActivity implements ViewPager.OnPageC
 	private PagerSlidingTabStrip tabStrip;
 	private MyBatteryFragment allFragment; 
 	private LeasingBatteryFragment pendingFragment; 
-	private BatteryListFragment returnedFragment;
+	private ReturnedBatteryFragment returnedFragment;
 	private DisplayMetrics displayMetrics;
 	
 	@Override
@@ -133,7 +133,7 @@ public class MyBatteryActivity extends BaseActivity implements ViewPager.OnPageC
 				break;
 			case 2:
 				if(returnedFragment == null){
-					returnedFragment = new BatteryListFragment();
+					returnedFragment = new ReturnedBatteryFragment();
 				}
 				fragment = returnedFragment;
 				break;

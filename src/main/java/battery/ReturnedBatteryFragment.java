@@ -22,7 +22,7 @@ import de.greenrobot.event.EventBus;
 /**
  * 已还的充电宝
  */
-public class BatteryListFragment extends LeaseListFragment implements
+public class ReturnedBatteryFragment extends LeaseListFragment implements
 		OnRefreshLoadMoreListener {
 
 	private final int pageSize = 10;

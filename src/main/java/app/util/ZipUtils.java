@@ -18,15 +18,13 @@ public class ZipUtils {
     
     	ZipFile zipfile = new ZipFile(zipf);  
         try {
-            Enumeration zipList = zipfile.entries();
+            Enumeration<? extends ZipEntry> zipList = zipfile.entries();
             ZipEntry ze = null;  
             byte[] buf = new byte[1024];  
             while (zipList.hasMoreElements()) {  
-                ze = (ZipEntry) zipList.nextElement();  
+                ze = zipList.nextElement();  
                 if (ze.isDirectory()) { 
-                	resolveEntry(target, ze.getName());
-                	String dirstr = resolveEntry(target, ze.getName()).getPath() ;  
-                    File f = new File(dirstr);  
+                    File f = resolveEntry(target, ze.getName());  
                     f.mkdirs();  
                     continue;  
                 }  

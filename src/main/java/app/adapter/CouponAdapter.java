@@ -62,10 +62,10 @@ public class CouponAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.item_mycoupon, parent, false);
 		}
 		
-		TextView name = (TextView)ViewFinder.find(convertView, R.id.coupon_name);
-		TextView descp = (TextView)ViewFinder.find(convertView, R.id.coupon_descp);
-		TextView date = (TextView)ViewFinder.find(convertView, R.id.coupon_date);
-		TextView price = (TextView)ViewFinder.find(convertView, R.id.coupon_price);
+		TextView name = ViewFinder.find(convertView, R.id.coupon_name);
+		TextView descp = ViewFinder.find(convertView, R.id.coupon_descp);
+		TextView date = ViewFinder.find(convertView, R.id.coupon_date);
+		TextView price = ViewFinder.find(convertView, R.id.coupon_price);
 		
 		Coupon coupon = coupons.get(position);
 		

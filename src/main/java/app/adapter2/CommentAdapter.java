@@ -56,10 +56,10 @@ public class CommentAdapter extends BaseAdapter{
 	public View getView(final int position, View convertView, ViewGroup arg2) {
 		if (convertView == null)
 			convertView = LinearLayout.inflate(context, R.layout.item_message_board, null);
-		ImageView iv_avater = (ImageView)ViewFinder.find(convertView, R.id.iv_avater);
-		TextView tv_name = (TextView)ViewFinder.find(convertView, R.id.tv_name);
-		TextView tv_date = (TextView)ViewFinder.find(convertView, R.id.tv_date);
-		TextView tv_comment = (TextView)ViewFinder.find(convertView, R.id.tv_comment);
+		ImageView iv_avater = ViewFinder.find(convertView, R.id.iv_avater);
+		TextView tv_name = ViewFinder.find(convertView, R.id.tv_name);
+		TextView tv_date = ViewFinder.find(convertView, R.id.tv_date);
+		TextView tv_comment = ViewFinder.find(convertView, R.id.tv_comment);
 		
 		ImageLoader.getInstance().displayImage(comments.get(position).getUser().getPicture(), 
 				iv_avater, new DisplayImageOptions.Builder()

@@ -62,7 +62,7 @@ public class ConsumeHistoryAdapter extends BaseAdapter{
 		llt_detail.setOnClickListener(new OrderClickListener(this, position));
 		TextView tv_Time = ViewFinder.find(convertView, R.id.tv_Time);
 		LinearLayout llt_goods = ViewFinder.find(convertView, R.id.llt_goods);
-		tv_Time.setText(StringUtils.defaultIfEmpty((CharSequence)DateFormatter.formatDate(orders.get(position).getDate()), (CharSequence)"时间未知"));
+		tv_Time.setText(StringUtils.defaultIfEmpty(DateFormatter.formatDate(orders.get(position).getDate()), "时间未知"));
 		llt_goods.removeAllViews();
 		List<GoodsBean> goods = orders.get(position).getItems();
 		for (int i = 0; i < goods.size(); i++) {
@@ -76,12 +76,12 @@ public class ConsumeHistoryAdapter extends BaseAdapter{
 					tv_name.setText(goods.get(i).getName());
 					String cashPledge = PriceFormatter.format(PriceFormatter.round(goods.get(i).getCashPledge()/100.0));
 					imageView.setImageResource(R.drawable.icon_rent);
-					tv_price.setText(StringUtils.defaultIfEmpty((CharSequence)("押金：" + cashPledge + "元"), (CharSequence)""));
+					tv_price.setText(StringUtils.defaultIfEmpty("押金：" + cashPledge + "元", ""));
 				} else {
 					tv_name.setText(goods.get(i).getName());
 					String price = PriceFormatter.format(PriceFormatter.round(goods.get(i).getPrice() / 100.0));
 					imageView.setImageResource(R.drawable.icon_buy);
-					tv_price.setText(StringUtils.defaultIfEmpty((CharSequence)(price + "元"), (CharSequence)""));
+					tv_price.setText(StringUtils.defaultIfEmpty(price + "元", ""));
 				}
 			}
 			if (i == goods.size() - 1) {

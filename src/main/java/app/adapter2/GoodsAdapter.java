@@ -110,18 +110,18 @@ public class GoodsAdapter extends BaseAdapter
 		}
 
 
-		RelativeLayout rtl_goods = (RelativeLayout) ViewFinder.find(convertView,R.id.rtl_goods);
+		RelativeLayout rtl_goods = ViewFinder.find(convertView,R.id.rtl_goods);
 		ImageView iv_selected = null;
 		
 		//金额
 		String price = PriceFormatter.simplify(PriceFormatter.format(bean.getPrice().intValue()/100.0));
 		// 电池套餐
 		if(getItemViewType(position) == TYPE_BATTERY){
-			ImageView iv_battery = (ImageView) ViewFinder.find(convertView,R.id.iv_goods);
-			TextView tv_battery = (TextView) ViewFinder.find(convertView,R.id.tv_goods);
-			TextView tv_leasefreehour = (TextView) ViewFinder.find(convertView,R.id.tv_goods_freehour);
-			iv_selected = (ImageView) ViewFinder.find(convertView,R.id.iv_selected);
-			TextView been_soldout = (TextView) ViewFinder.find(convertView,R.id.been_soldout);
+			ImageView iv_battery = ViewFinder.find(convertView,R.id.iv_goods);
+			TextView tv_battery = ViewFinder.find(convertView,R.id.tv_goods);
+			TextView tv_leasefreehour = ViewFinder.find(convertView,R.id.tv_goods_freehour);
+			iv_selected = ViewFinder.find(convertView,R.id.iv_selected);
+			TextView been_soldout = ViewFinder.find(convertView,R.id.been_soldout);
 			if (!bean.getPicture().equals(iv_battery.getTag()))
 			{
 				iv_battery.setTag(bean.getPicture());
@@ -140,10 +140,10 @@ public class GoodsAdapter extends BaseAdapter
 		}
 		//数据线套餐
 		else if(getItemViewType(position) == TYPE_DATALINE){
-			ImageView iv_dataline = (ImageView) ViewFinder.find(convertView,R.id.iv_goods);
-			TextView tv_goods = (TextView) ViewFinder.find(convertView,R.id.tv_goods);
-			iv_selected = (ImageView) ViewFinder.find(convertView,R.id.iv_selected);
-			TextView been_soldout = (TextView) ViewFinder.find(convertView,R.id.been_soldout);
+			ImageView iv_dataline = ViewFinder.find(convertView,R.id.iv_goods);
+			TextView tv_goods = ViewFinder.find(convertView,R.id.tv_goods);
+			iv_selected = ViewFinder.find(convertView,R.id.iv_selected);
+			TextView been_soldout = ViewFinder.find(convertView,R.id.been_soldout);
 			
 			if (!bean.getPicture().equals(iv_dataline.getTag()))
 			{
@@ -162,12 +162,12 @@ public class GoodsAdapter extends BaseAdapter
 		}
 		// 电池加数据线套餐
 		else if(getItemViewType(position) == TYPE_COMBO){
-			ImageView iv_battery = (ImageView) ViewFinder.find(convertView,R.id.iv_battery);
-			ImageView iv_dataline = (ImageView) ViewFinder.find(convertView,R.id.iv_dataline);
-			TextView tv_battery = (TextView) ViewFinder.find(convertView,R.id.tv_battery);
-			TextView tv_leasefreehour = (TextView) ViewFinder.find(convertView,R.id.tv_goods_freehour);
-			TextView tv_dataline = (TextView) ViewFinder.find(convertView,R.id.tv_dataline);
-			iv_selected = (ImageView) ViewFinder.find(convertView,R.id.iv_selected);
+			ImageView iv_battery = ViewFinder.find(convertView,R.id.iv_battery);
+			ImageView iv_dataline = ViewFinder.find(convertView,R.id.iv_dataline);
+			TextView tv_battery = ViewFinder.find(convertView,R.id.tv_battery);
+			TextView tv_leasefreehour = ViewFinder.find(convertView,R.id.tv_goods_freehour);
+			TextView tv_dataline = ViewFinder.find(convertView,R.id.tv_dataline);
+			iv_selected = ViewFinder.find(convertView,R.id.iv_selected);
 			if (!comboGoods.getPicture().equals(iv_battery.getTag()))
 			{
 				iv_battery.setTag(comboGoods.getPicture());

@@ -57,12 +57,12 @@ public class LeaseAdapter extends BaseAdapter{
 		if (convertView == null)
 			convertView = inflater.inflate(R.layout.item_lent, null);
 
-		TextView tv_name = (TextView) ViewFinder.find(convertView, R.id.tv_name);
-		TextView tv_time = (TextView) ViewFinder.find(convertView, R.id.tv_time);
-		Button btn_confirm = (Button)ViewFinder.find(convertView, R.id.btn_confirm);
+		TextView tv_name = ViewFinder.find(convertView, R.id.tv_name);
+		TextView tv_time = ViewFinder.find(convertView, R.id.tv_time);
+		Button btn_confirm = ViewFinder.find(convertView, R.id.btn_confirm);
 
-		tv_name.setText(StringUtils.defaultIfEmpty((CharSequence)leases.get(position).getUuid(), (CharSequence)"未知"));
-		tv_time.setText(StringUtils.defaultIfEmpty((CharSequence)DateFormatter.formatDateTime(leases.get(position).getBattery().getDate()), (CharSequence)"时间未知"));
+		tv_name.setText(StringUtils.defaultIfEmpty(leases.get(position).getUuid(), "未知"));
+		tv_time.setText(StringUtils.defaultIfEmpty(DateFormatter.formatDateTime(leases.get(position).getBattery().getDate()), "时间未知"));
 		
 		btn_confirm.setOnClickListener(new ConfirmClickListener(this, position));
 		btn_confirm.setVisibility(View.INVISIBLE);

@@ -52,9 +52,9 @@ public class LeaseTimelineAdapter extends BaseAdapter{
 	public View getView(final int position, View convertView, ViewGroup arg2) {
 		if (convertView == null)
 			convertView = LinearLayout.inflate(context, R.layout.item_mybattery, null);
-		ImageView iv_type = (ImageView)ViewFinder.find(convertView, R.id.iv_type);
-		TextView tv_lease_time = (TextView)ViewFinder.find(convertView, R.id.tv_lease_time);
-		TextView tv_return_time = (TextView)ViewFinder.find(convertView, R.id.tv_return_time);
+		ImageView iv_type = ViewFinder.find(convertView, R.id.iv_type);
+		TextView tv_lease_time = ViewFinder.find(convertView, R.id.tv_lease_time);
+		TextView tv_return_time = ViewFinder.find(convertView, R.id.tv_return_time);
 		View view1 = ViewFinder.find(convertView, R.id.view1);
 		View view2 = ViewFinder.find(convertView, R.id.view2);
 

@@ -82,7 +82,7 @@ public class NotificationAdapter extends BaseAdapter {
 		NotificationBean notification = notifications.get(position);
 		
 		if (notification != null) {
-			tvTitle.setText(StringUtils.defaultIfEmpty((CharSequence)notification.getTitle(), (CharSequence)""));
+			tvTitle.setText(StringUtils.defaultIfEmpty(notification.getTitle(), ""));
 			tvDate.setText(DateFormatter.formatDateTime(notification.getDate()));
 
 			String betweenContent = notification.getContent() != null ? notification.getContent() : " ";

@@ -64,7 +64,7 @@ public class RentHistoryAdapter extends BaseAdapter{
 		ImageView iv_action = ViewFinder.find(convertView, R.id.iv_action);
 		ImageView iv_rentover = ViewFinder.find(convertView, R.id.iv_rentover);
 
-		tv_time.setText(StringUtils.defaultIfEmpty((CharSequence)DateFormatter.formatDateTime(orders.get(position).getDate()), (CharSequence)"时间未知"));
+		tv_time.setText(StringUtils.defaultIfEmpty(DateFormatter.formatDateTime(orders.get(position).getDate()), "时间未知"));
 		System.out.println(orders.get(position).getLease().getState()+""+position);
 		if ("RETURNED".equals(orders.get(position).getLease().getState())
 				||  "SUBLET".equals(orders.get(position).getLease().getState())) {

@@ -66,10 +66,10 @@ public class WithdrawAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_withdraw_history, null);
 		}
-		TextView tv_withdraw_time = (TextView) ViewFinder.find(convertView,R.id.tv_withdraw_time);
-		TextView tv_withdraw_state = (TextView) ViewFinder.find(convertView,R.id.tv_withdraw_state);
-		TextView tv_withdraw_amount = (TextView) ViewFinder.find(convertView,R.id.tv_withdraw_amount);
-		Button btn_cancel_withdraw =  (Button) ViewFinder.find(convertView,R.id.btn_cancel_withdraw);
+		TextView tv_withdraw_time = ViewFinder.find(convertView,R.id.tv_withdraw_time);
+		TextView tv_withdraw_state = ViewFinder.find(convertView,R.id.tv_withdraw_state);
+		TextView tv_withdraw_amount = ViewFinder.find(convertView,R.id.tv_withdraw_amount);
+		Button btn_cancel_withdraw =  ViewFinder.find(convertView,R.id.btn_cancel_withdraw);
 		tv_withdraw_time.setText(StringUtils.defaultIfEmpty(DateFormatter.formatDateTime(Long.valueOf(withdraws.get(position).getDate())), "时间未知"));
 		tv_withdraw_state.setText(WithdrawState.getDesc(withdraws.get(position).getState()));
 

@@ -11,10 +11,10 @@ import com.cyterex.youdian.activity.MyBatteryDetailActivity;
 
 class MyBatteryItemClickListener implements OnItemClickListener {
 
-	final LeaseListFragment myBatteryFragment;
+	final LeaseListFragment fragment;
 
 	MyBatteryItemClickListener(LeaseListFragment fragment) {
-		this.myBatteryFragment = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -24,12 +24,12 @@ class MyBatteryItemClickListener implements OnItemClickListener {
 			return;
 		}
 
-		Intent intent = new Intent(myBatteryFragment.context,
+		Intent intent = new Intent(fragment.context,
 				MyBatteryDetailActivity.class);
 		intent.putExtra("LEASEBEAN",
-				(Parcelable) myBatteryFragment.adapter.getItem(position - 1));
-		myBatteryFragment.startActivity(intent);
-		myBatteryFragment.getActivity().overridePendingTransition(R.anim.base_slide_right_in,
+				(Parcelable) fragment.adapter.getItem(position - 1));
+		fragment.startActivity(intent);
+		fragment.getActivity().overridePendingTransition(R.anim.base_slide_right_in,
 				R.anim.base_slide_remain);
 	}
 

@@ -2,14 +2,14 @@ package battery;
 
 class RefreshRunnable implements Runnable{
 	
-	final LeaseListFragment myBatteryFragment;
+	final LeaseListFragment fragment;
 	RefreshRunnable(LeaseListFragment fragment) {
-		this.myBatteryFragment = fragment;
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void run() {
-		myBatteryFragment.reload();
+		fragment.reload();
 	}
 
 }

@@ -8,10 +8,10 @@ import app.util2.AuthUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class ChargeErrorListener implements Response.ErrorListener {
+class ReturnedMoreErrorListener implements Response.ErrorListener {
 
 	final ReturnedBatteryFragment fragment;
-	ChargeErrorListener(ReturnedBatteryFragment fragment) {
+	ReturnedMoreErrorListener(ReturnedBatteryFragment fragment) {
 		this.fragment = fragment;
 	}
 

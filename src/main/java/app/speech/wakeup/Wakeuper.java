@@ -40,7 +40,7 @@ public abstract interface Wakeuper
     
     public Stub()
     {
-      attachInterface(this, "com.iflytek.speech.aidl.IWakeuper");
+      attachInterface(this, DESCRIPTOR);
     }
     
     public static Wakeuper asInterface(IBinder binder)
@@ -52,7 +52,7 @@ public abstract interface Wakeuper
       }
       else
       {
-        IInterface localInterface = binder.queryLocalInterface("com.iflytek.speech.aidl.IWakeuper");
+        IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
         if (localInterface != null && localInterface instanceof Wakeuper) {
           wakeuper = (Wakeuper)localInterface;
         } else {
@@ -75,7 +75,7 @@ public abstract interface Wakeuper
       {
       case TRANSACTION_start:
       {
-        data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
+        data.enforceInterface(DESCRIPTOR);
         Intent intent;
         if (data.readInt() != 0) {
           intent = (Intent)Intent.CREATOR.createFromParcel(data);
@@ -87,31 +87,31 @@ public abstract interface Wakeuper
         break;
       }
       case TRANSACTION_setListener:
-        data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
+        data.enforceInterface(DESCRIPTOR);
         setListener(WakeuperListener.Stub.asInterface(data.readStrongBinder()));
         reply.writeNoException();
         break;
       case TRANSACTION_removeListener:
-        data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
+        data.enforceInterface(DESCRIPTOR);
         removeListener(WakeuperListener.Stub.asInterface(data.readStrongBinder()));
         reply.writeNoException();
         break;
       case TRANSACTION_isListening:
       {
-        data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
+        data.enforceInterface(DESCRIPTOR);
         boolean listening = isListening();
         reply.writeNoException();
         reply.writeInt(listening ? 1 : 0);
         break;
       }
       case TRANSACTION_stop:
-        data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
+        data.enforceInterface(DESCRIPTOR);
         stop();
         reply.writeNoException();
         break;
       // interface descriptor query
       case INTERFACE_TRANSACTION:
-        reply.writeString("com.iflytek.speech.aidl.IWakeuper");
+        reply.writeString(DESCRIPTOR);
         break;
       default:
         handled = super.onTransact(code, data, reply, flags);
@@ -137,7 +137,7 @@ public abstract interface Wakeuper
       
       public String getInterfaceDescriptor()
       {
-        return "com.iflytek.speech.aidl.IWakeuper";
+        return DESCRIPTOR;
       }
       
       public boolean isListening()
@@ -148,7 +148,7 @@ public abstract interface Wakeuper
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
+          data.writeInterfaceToken(DESCRIPTOR);
           this.remote.transact(TRANSACTION_isListening, data, reply, 0);
           reply.readException();
           if (reply.readInt() != 0) {
@@ -170,7 +170,7 @@ public abstract interface Wakeuper
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeStrongBinder(listener != null ? listener.asBinder() : null);
           this.remote.transact(TRANSACTION_removeListener, data, reply, 0);
           reply.readException();
@@ -189,7 +189,7 @@ public abstract interface Wakeuper
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeStrongBinder(listener != null ? listener.asBinder() : null);
           this.remote.transact(TRANSACTION_setListener, data, reply, 0);
           reply.readException();
@@ -208,7 +208,7 @@ public abstract interface Wakeuper
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (intent != null)
           {
             data.writeInt(1);
@@ -236,7 +236,7 @@ public abstract interface Wakeuper
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
+          data.writeInterfaceToken(DESCRIPTOR);
           this.remote.transact(TRANSACTION_stop, data, reply, 0);
           reply.readException();
         }

@@ -45,8 +45,7 @@ public class LeasingBatteryFragment extends LeaseListFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		Handler handler = new Handler();
-		handler.postDelayed(new LeasingRefreshRunnable(this), 10);
+		new Handler().postDelayed(new LeasingRefreshRunnable(this), 10);
 	}
 
 	@Override

@@ -47,8 +47,7 @@ public class MyBatteryFragment extends LeaseListFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		Handler handler = new Handler();
-		handler.postDelayed(new RefreshRunnable(this), 10);
+		new Handler().postDelayed(new RefreshRunnable(this), 10);
 	}
 
 	@Override

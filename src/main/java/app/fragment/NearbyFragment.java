@@ -66,8 +66,7 @@ public class NearbyFragment extends BaseFragment implements OnItemClickListener,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View linearLayout = inflater.inflate(R.layout.fragment_youdian, container, false);
-		return linearLayout;
+		return inflater.inflate(R.layout.fragment_youdian, container, false);
 	}
 
 	@Override

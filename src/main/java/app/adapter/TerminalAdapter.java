@@ -96,8 +96,8 @@ public class TerminalAdapter extends BaseAdapter {
 					if ((distance > 20.0)){
 						holder.distanceView.setText("20公里外");
 					}else {
-						double d = DistanceFormatter.round(distance);
-						holder.distanceView.setText(String.valueOf(d) + "公里");
+						double km = DistanceFormatter.round(distance);
+						holder.distanceView.setText(String.valueOf(km) + "公里");
 						
 					}
 				} else {

@@ -120,11 +120,11 @@ public class NearbyFragment extends BaseFragment implements OnItemClickListener,
 			long id) {
 
 		if (position != 0) {
-			TerminalResponse tr = (TerminalResponse) adapter
+			TerminalResponse terminal = (TerminalResponse) adapter
 					.getItem(position - 1);
 			Intent intent = new Intent(getActivity()
 					.getApplicationContext(), BaiduMapActivity.class);
-			intent.putExtra("TERMINALRESPONSE", tr);
+			intent.putExtra("TERMINALRESPONSE", terminal);
 			intent.putExtra("Location_LatNLng", location);
 			startActivity(intent);
 			getActivity().overridePendingTransition(R.anim.base_slide_right_in,

@@ -62,22 +62,22 @@ public class CouponAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.item_mycoupon, parent, false);
 		}
 		
-		TextView name = (TextView)ViewFinder.find(convertView, R.id.coupon_name);
-		TextView descp = (TextView)ViewFinder.find(convertView, R.id.coupon_descp);
-		TextView date = (TextView)ViewFinder.find(convertView, R.id.coupon_date);
-		TextView price = (TextView)ViewFinder.find(convertView, R.id.coupon_price);
+		TextView name = ViewFinder.find(convertView, R.id.coupon_name);
+		TextView descp = ViewFinder.find(convertView, R.id.coupon_descp);
+		TextView date = ViewFinder.find(convertView, R.id.coupon_date);
+		TextView price = ViewFinder.find(convertView, R.id.coupon_price);
 		
 		Coupon coupon = coupons.get(position);
 		
 		if(null != coupon) {
 			name.setText(coupon.getName());
 			descp.setText(coupon.getDescription());
-			String d= DateFormatter.formatDate(Long.valueOf(coupon.getDate()));
-			date.setText("领取日期 : "+d);
+			String receivedDate= DateFormatter.formatDate(Long.valueOf(coupon.getDate()));
+			date.setText("领取日期 : "+receivedDate);
 			// price is stored in cents
-			double temp= Double.valueOf(coupon.getPrice())/100;
-			String pri=PriceFormatter.format(PriceFormatter.round(temp));
-			price.setText(pri+"");
+			double yuan= Double.valueOf(coupon.getPrice())/100;
+			String priceText=PriceFormatter.format(PriceFormatter.round(yuan));
+			price.setText(priceText+"");
 		}
 		return convertView;
 	}

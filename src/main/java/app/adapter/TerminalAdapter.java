@@ -96,13 +96,13 @@ public class TerminalAdapter extends BaseAdapter {
 					if ((distance > 20.0)){
 						holder.distanceView.setText("20公里外");
 					}else {
-						double d = DistanceFormatter.round(distance);
-						holder.distanceView.setText(String.valueOf(d) + "公里");
+						double km = DistanceFormatter.round(distance);
+						holder.distanceView.setText(String.valueOf(km) + "公里");
 						
 					}
 				} else {
-					int distance1 = (int) (response.getDistance() * 1000);
-					holder.distanceView.setText(String.valueOf(distance1) + "米");
+					int meters = (int) (response.getDistance() * 1000);
+					holder.distanceView.setText(String.valueOf(meters) + "米");
 				}
 			} else {
 				holder.distanceView.setVisibility(View.INVISIBLE);

@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.iflytek.speech.y_2;
+import com.iflytek.speech.WakeuperListener;
 
 public abstract interface Wakeuper
   extends IInterface
@@ -15,13 +15,13 @@ public abstract interface Wakeuper
   public abstract boolean isListening()
     throws RemoteException;
   
-  public abstract void removeListener(y_2 listener)
+  public abstract void removeListener(WakeuperListener listener)
     throws RemoteException;
   
-  public abstract void setListener(y_2 listener)
+  public abstract void setListener(WakeuperListener listener)
     throws RemoteException;
   
-  public abstract void start(Intent intent, y_2 listener)
+  public abstract void start(Intent intent, WakeuperListener listener)
     throws RemoteException;
   
   public abstract void stop()
@@ -40,7 +40,7 @@ public abstract interface Wakeuper
     
     public Stub()
     {
-      attachInterface(this, "com.iflytek.speech.aidl.IWakeuper");
+      attachInterface(this, DESCRIPTOR);
     }
     
     public static Wakeuper asInterface(IBinder binder)
@@ -52,7 +52,7 @@ public abstract interface Wakeuper
       }
       else
       {
-        IInterface localInterface = binder.queryLocalInterface("com.iflytek.speech.aidl.IWakeuper");
+        IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
         if (localInterface != null && localInterface instanceof Wakeuper) {
           wakeuper = (Wakeuper)localInterface;
         } else {
@@ -73,45 +73,45 @@ public abstract interface Wakeuper
       boolean handled = true;
       switch (code)
       {
-      case 1:
+      case TRANSACTION_start:
       {
-        data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
+        data.enforceInterface(DESCRIPTOR);
         Intent intent;
         if (data.readInt() != 0) {
           intent = (Intent)Intent.CREATOR.createFromParcel(data);
         } else {
           intent = null;
         }
-        start(intent, y_2.a_2.a(data.readStrongBinder()));
+        start(intent, WakeuperListener.Stub.asInterface(data.readStrongBinder()));
         reply.writeNoException();
         break;
       }
-      case 2:
-        data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
-        setListener(y_2.a_2.a(data.readStrongBinder()));
+      case TRANSACTION_setListener:
+        data.enforceInterface(DESCRIPTOR);
+        setListener(WakeuperListener.Stub.asInterface(data.readStrongBinder()));
         reply.writeNoException();
         break;
-      case 3:
-        data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
-        removeListener(y_2.a_2.a(data.readStrongBinder()));
+      case TRANSACTION_removeListener:
+        data.enforceInterface(DESCRIPTOR);
+        removeListener(WakeuperListener.Stub.asInterface(data.readStrongBinder()));
         reply.writeNoException();
         break;
-      case 4:
+      case TRANSACTION_isListening:
       {
-        data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
+        data.enforceInterface(DESCRIPTOR);
         boolean listening = isListening();
         reply.writeNoException();
         reply.writeInt(listening ? 1 : 0);
         break;
       }
-      case 5:
-        data.enforceInterface("com.iflytek.speech.aidl.IWakeuper");
+      case TRANSACTION_stop:
+        data.enforceInterface(DESCRIPTOR);
         stop();
         reply.writeNoException();
         break;
       // interface descriptor query
-      case 1598968902:
-        reply.writeString("com.iflytek.speech.aidl.IWakeuper");
+      case INTERFACE_TRANSACTION:
+        reply.writeString(DESCRIPTOR);
         break;
       default:
         handled = super.onTransact(code, data, reply, flags);
@@ -137,7 +137,7 @@ public abstract interface Wakeuper
       
       public String getInterfaceDescriptor()
       {
-        return "com.iflytek.speech.aidl.IWakeuper";
+        return DESCRIPTOR;
       }
       
       public boolean isListening()
@@ -148,8 +148,8 @@ public abstract interface Wakeuper
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
-          this.remote.transact(4, data, reply, 0);
+          data.writeInterfaceToken(DESCRIPTOR);
+          this.remote.transact(TRANSACTION_isListening, data, reply, 0);
           reply.readException();
           if (reply.readInt() != 0) {
             result = true;
@@ -163,16 +163,16 @@ public abstract interface Wakeuper
         }
       }
       
-      public void removeListener(y_2 listener)
+      public void removeListener(WakeuperListener listener)
         throws RemoteException
       {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-          this.remote.transact(3, data, reply, 0);
+          this.remote.transact(TRANSACTION_removeListener, data, reply, 0);
           reply.readException();
         }
         finally
@@ -182,16 +182,16 @@ public abstract interface Wakeuper
         }
       }
       
-      public void setListener(y_2 listener)
+      public void setListener(WakeuperListener listener)
         throws RemoteException
       {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-          this.remote.transact(2, data, reply, 0);
+          this.remote.transact(TRANSACTION_setListener, data, reply, 0);
           reply.readException();
         }
         finally
@@ -201,14 +201,14 @@ public abstract interface Wakeuper
         }
       }
       
-      public void start(Intent intent, y_2 listener)
+      public void start(Intent intent, WakeuperListener listener)
         throws RemoteException
       {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (intent != null)
           {
             data.writeInt(1);
@@ -219,7 +219,7 @@ public abstract interface Wakeuper
             data.writeInt(0);
           }
           data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-          this.remote.transact(1, data, reply, 0);
+          this.remote.transact(TRANSACTION_start, data, reply, 0);
           reply.readException();
         }
         finally
@@ -236,8 +236,8 @@ public abstract interface Wakeuper
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.iflytek.speech.aidl.IWakeuper");
-          this.remote.transact(5, data, reply, 0);
+          data.writeInterfaceToken(DESCRIPTOR);
+          this.remote.transact(TRANSACTION_stop, data, reply, 0);
           reply.readException();
         }
         finally

@@ -19,11 +19,11 @@ import java.util.List;
 /**
  * 租借记录适配器
  */
-public class LeaseAdapter2 extends BaseAdapter{
+public class LeaseRecordAdapter extends BaseAdapter{
 
 	private List<LeaseBean> leases;
 	private Context context;
-	public LeaseAdapter2(Context context, List<LeaseBean> leases){
+	public LeaseRecordAdapter(Context context, List<LeaseBean> leases){
 		this.context = context;
 		this.leases = leases;
 	}
@@ -49,9 +49,9 @@ public class LeaseAdapter2 extends BaseAdapter{
 		if (convertView == null) {
 			convertView = LinearLayout.inflate(context,R.layout.item_mybattery, null);
 		}
-		ImageView iv_type = (ImageView) ViewFinder.find(convertView,R.id.iv_type);
-		 TextView tv_lease_time = (TextView) ViewFinder.find(convertView,R.id.tv_lease_time);
-		 TextView tv_return_time = (TextView) ViewFinder.find(convertView,R.id.tv_return_time);
+		ImageView iv_type = ViewFinder.find(convertView,R.id.iv_type);
+		 TextView tv_lease_time = ViewFinder.find(convertView,R.id.tv_lease_time);
+		 TextView tv_return_time = ViewFinder.find(convertView,R.id.tv_return_time);
 		 View view1 = ViewFinder.find(convertView,R.id.view1);
 		 View view2 = ViewFinder.find(convertView,R.id.view2);
 		tv_lease_time.setText(DateFormatter.formatDate(leases.get(position).getDate()));

@@ -80,7 +80,7 @@ public class ReturnedBatteryFragment extends LeaseListFragment implements
 		String token = AppSession.getInstance(context).getUser().getToken();
 		ApiClient.getInstance(context).getLeases(token, pageIndex, pageSize,
 				"RETURNED", new LeaseMoreResponseListener(this),
-				new ReturnedMoreErrorListener(this));
+				new LeaseMoreErrorListener(this));
 	}
 
 	public void onEventMainThread(ReturnedTabSelectedEvent event) {

@@ -38,6 +38,7 @@ public class UnderlineTextView extends View{
 		
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
 				R.styleable.UnderlineTextView, defStyle, 0);
+		//默认设置为16sp, TypeValue也可以把sp转化为px
 		textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
 				getResources().getDisplayMetrics());
 		int n = a.getIndexCount();
@@ -51,11 +52,7 @@ public class UnderlineTextView extends View{
 				textColor = a.getColor(attr, Color.BLACK);//默认黑色
 				break;
 			case R.styleable.UnderlineTextView_TextSize:
-				//默认设置为16sp, TypeValue也可以把sp转化为px
-				textSize = a.getDimensionPixelSize(attr,
-						(int) TypedValue.applyDimension(
-								TypedValue.COMPLEX_UNIT_SP, 16, getResources()
-										.getDisplayMetrics()));
+				textSize = a.getDimensionPixelSize(attr, textSize);
 				break;
 			case R.styleable.UnderlineTextView_UnderlineColor:
 				lineColor = a.getColor(attr, Color.BLACK);//默认黑色

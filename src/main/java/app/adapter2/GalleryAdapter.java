@@ -73,6 +73,7 @@ public class GalleryAdapter extends BaseAdapter {
 		ImageView imageView = ViewFinder.find(convertView, R.id.iv_publish_item);
 		if (PLUS_TAG.equals(images.get(position).getPath())) {
 			imageView.setImageResource(R.drawable.add_imgeview3);
+			convertView.findViewById(R.id.hint).setVisibility(View.VISIBLE);
 		} else {
 			ImageLoader.getInstance().displayImage("file:///" + images.get(position).getPath(), imageView, 
 					new PlaceholderLoadListener(this, imageView));

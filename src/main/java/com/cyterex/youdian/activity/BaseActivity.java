@@ -73,12 +73,12 @@ public class BaseActivity extends FragmentActivity {
 		header.setTitleAndLeftImage(title, R.drawable.base_back_selector, onClickListener);
 	}
 
-	public void setDoubleActionHeader(String title, int leftResId, int rigthResId,
+	public void setDoubleActionHeader(String title, int leftResId, int rigthResId, String rightText,
 			OnLeftImageButtonClickListener leftListener, OnRightImageButtonClickListener rightListener) {
 		header = (HeaderLayout) findViewById(R.id.common_actionbar);
 		header.setStyle(HeaderStyle.TITLE_DOUBLE_IMAGEBUTTON);
 		header.setTitleAndLeftImage(title, leftResId, leftListener);
-		header.setTitleAndRightImage(title, rigthResId, rightListener);
+		header.setTitleAndRightImageText(title, rigthResId, rightText, rightListener);
 	}
 
 	public class BackClickListener implements OnLeftImageButtonClickListener {

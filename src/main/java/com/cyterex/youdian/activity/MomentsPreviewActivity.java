@@ -33,7 +33,7 @@ public class MomentsPreviewActivity extends BaseActivity {
 		images = getIntent().getParcelableArrayListExtra(EXTRA_IMAGES);
 		currentPosition = getIntent().getIntExtra(EXTRA_POSITION, 0);
 		setDoubleActionHeader((currentPosition + 1) + "/" + images.size(), R.drawable.base_back_selector,
-				R.drawable.delete, new PreviewBackListener(this), new PreviewDeleteListener(this));
+				R.drawable.delete, "删除", new PreviewBackListener(this), new PreviewDeleteListener(this));
 		headerView = findViewById(R.id.common_actionbar);
 
 		List<String> paths = new ArrayList<String>();

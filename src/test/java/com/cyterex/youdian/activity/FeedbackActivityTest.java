@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -58,6 +59,9 @@ public class FeedbackActivityTest {
 		}
 		GridView grid = (GridView) a.findViewById(R.id.gridGallery);
 		assertEquals(3, grid.getAdapter().getCount());
+		// only the last cell, which adds a picture, says so
+		assertEquals(View.GONE, grid.getAdapter().getView(1, null, grid).findViewById(R.id.hint).getVisibility());
+		assertEquals(View.VISIBLE, grid.getAdapter().getView(2, null, grid).findViewById(R.id.hint).getVisibility());
 
 		Intent preview = click(a, 1);
 		MomentsPreviewActivity p = Robolectric.buildActivity(MomentsPreviewActivity.class, preview).setup().get();

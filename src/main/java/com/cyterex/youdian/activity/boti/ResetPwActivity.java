@@ -30,7 +30,7 @@ public class ResetPwActivity extends BaseActivity {
 		oldPasswordEdit = (EditText) findViewById(R.id.old_pw);
 		newPasswordEdit = (EditText) findViewById(R.id.first_newpw);
 		confirmPasswordEdit = (EditText) findViewById(R.id.second_newpw);
-		setDoubleActionHeader("修改密码", R.drawable.base_back_selector, R.drawable.btn_confirm_selector,
+		setDoubleActionHeader("修改密码", R.drawable.base_back_selector, R.drawable.btn_confirm_selector, "确定",
 				new BackClickListener(), null);
 		header.getRightImageButton().setOnClickListener(new View.OnClickListener() {
 			@Override

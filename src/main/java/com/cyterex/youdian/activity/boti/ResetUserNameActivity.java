@@ -29,7 +29,7 @@ public class ResetUserNameActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_resetusername_layout);
 		nameEdit = (EditText) findViewById(R.id.reset_username);
-		setDoubleActionHeader("修改昵称", R.drawable.base_back_selector, R.drawable.btn_confirm_selector,
+		setDoubleActionHeader("修改昵称", R.drawable.base_back_selector, R.drawable.btn_confirm_selector, "确定",
 				new BackClickListener(), null);
 		header.getRightImageButton().setOnClickListener(new ResetUserNameClickListener(this));
 	}
